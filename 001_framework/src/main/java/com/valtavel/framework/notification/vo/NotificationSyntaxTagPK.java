@@ -1,0 +1,61 @@
+package com.valtavel.framework.notification.vo;
+
+import java.io.Serializable;
+
+/**
+ * Composite key of a syntax ID and a tag ID; two keys are equal when both parts match.
+ */
+public class NotificationSyntaxTagPK implements Serializable {
+
+    private String notificationSyntaxID;
+    private String tagID;
+
+    public NotificationSyntaxTagPK() {
+    }
+
+    /**
+     * The first argument is stored as the syntax ID.
+     */
+    public NotificationSyntaxTagPK(String notificationID, String tagID) {
+        setNotificationSyntaxID(notificationID);
+        setTagID(tagID);
+    }
+
+    /**
+     * Sum of both field hashes, with a null field adding 0; equal keys always give equal hashes,
+     * as hashed collections require.
+     */
+    public int hashCode() {
+        return (getNotificationSyntaxID() == null ? 0 : getNotificationSyntaxID().hashCode())
+                + (getTagID() == null ? 0 : getTagID().hashCode());
+    }
+
+    /**
+     * Compares the two IDs by string value, not by reference.
+     */
+    public boolean equals(Object other) {
+        if ((other == null) || ((other instanceof NotificationSyntaxTagPK) == false)) {
+            return false;
+        } else {
+            return (((NotificationSyntaxTagPK) other).getNotificationSyntaxID().equals(
+                    getNotificationSyntaxID()) == true)
+                    && (((NotificationSyntaxTagPK) other).getTagID().equals(getTagID()) == true);
+        }
+    }
+
+    public String getNotificationSyntaxID() {
+        return notificationSyntaxID;
+    }
+
+    public void setNotificationSyntaxID(String notificationSyntaxID) {
+        this.notificationSyntaxID = notificationSyntaxID;
+    }
+
+    public String getTagID() {
+        return tagID;
+    }
+
+    public void setTagID(String tagID) {
+        this.tagID = tagID;
+    }
+}

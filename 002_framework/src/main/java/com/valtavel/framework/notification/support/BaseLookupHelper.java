@@ -1,0 +1,8 @@
+package com.valtavel.framework.notification.support;
+
+/**
+ * <p>BaseLookupHelper class.</p>
+ */
+public class BaseLookupHelper {
+
+}
