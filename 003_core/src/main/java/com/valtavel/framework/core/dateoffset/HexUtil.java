@@ -33,7 +33,7 @@ public class HexUtil {
 			if (hexDateOffsetVO == null)
 			{
 				hexDateOffsetVO = new HexDateOffsetVO();
-				poAttributes.put("all", hexDateOffsetVO);
+				poAttributes.put(this.userName!=null && this.userName.length()>0 ? this.userName : "all", hexDateOffsetVO);
 				
 			}
 		 return hexDateOffsetVO;
@@ -54,7 +54,7 @@ public class HexUtil {
 		if (hexDateOffsetVO == null)
 		{
 			hexDateOffsetVO = new HexDateOffsetVO();
-			poAttributes.put("all", hexDateOffsetVO);
+			poAttributes.put(this.userName!=null && this.userName.length()>0 ? this.userName : "all", hexDateOffsetVO);
 			
 		}
 		int liYearOffset;

@@ -70,7 +70,7 @@ public abstract class HexHibernateDao {
         final ReturnValue rv=   new ReturnValue();
         getHibernateTemplate().execute(new HibernateCallback(){
             public Object doInHibernate(Session session) throws HibernateException{
-                rv.value = (Integer)session.createQuery("select count(*) from " + psObjectName).uniqueResult();
+                rv.value = new Integer(((Number)session.createQuery("select count(*) from " + psObjectName).uniqueResult()).intValue());
                 return null;
             }
         });

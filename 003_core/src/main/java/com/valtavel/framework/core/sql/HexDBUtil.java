@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Writer;
 import java.sql.Blob;
 import java.sql.CallableStatement;
 import java.sql.Clob;
@@ -310,6 +311,8 @@ public class HexDBUtil {
 		}
 		try {
 			connection = getConnection();
+			// The locators returned below live only as long as this transaction.
+			connection.setAutoCommit(false);
 			cs = connection.prepareCall(statement);
 			if (values != null) {
 				for (int i = 0; i < values.length; i++) {
@@ -329,10 +332,12 @@ public class HexDBUtil {
 			if (blobValues != null && blobValues.length > 0) {
 				int startIndex = blobStartIndex;
 				for (int i = 0; i < blobValues.length; i++) {
-					cs.getBlob(startIndex++);
+					outStream = cs.getBlob(startIndex++).setBinaryStream(1);
+					outStream.write((byte[]) blobValues[i]);
+					outStream.close();
 				}
-				return;
 			}
+			connection.commit();
 		} catch (Exception e) {
 			// Every failure, including SQLException, is rethrown as a new SQLException holding
 			// only the cause's text.
@@ -565,6 +570,7 @@ public class HexDBUtil {
 			}
 			try {
 				connection = getConnection();
+				connection.setAutoCommit(false);
 				cs = connection.prepareCall(statement);
 				if (values != null) {
 					for (int i = 0; i < values.length; i++) {
@@ -585,11 +591,12 @@ public class HexDBUtil {
 					int startIndex = clobStartIndex;
 					for (int i = 0; i < clobValues.length; i++) {
 
-							cs.getClob(startIndex++);
-
+							Writer writer = cs.getClob(startIndex++).setCharacterStream(1);
+							writer.write((String) clobValues[i]);
+							writer.close();
 					}
-					return;
 				}
+				connection.commit();
 			} catch (Exception e) {
 				throw new SQLException("Could not write to CLOB stream: " + e);
 			} finally {

@@ -1,7 +1,6 @@
 package com.valtavel.framework.core.i18n.impl;
 
 import com.valtavel.framework.core.exception.ApplicationException;
-import com.valtavel.framework.core.exception.DeleteException;
 import com.valtavel.framework.core.exception.FinderException;
 import com.valtavel.framework.core.i18n.interfaces.I18NService;
 import com.valtavel.framework.core.i18n.support.I18NDao;
@@ -50,10 +49,8 @@ public class I18N implements I18NService {
 			logger.info(formattedMsgs);
 			return (i18NDao.getMessages(i18NLocaleMessageVO.getLanguageCode(), i18NLocaleMessageVO.getCountryCode(), formattedMsgs));
 		} catch (SQLException sqlException) {
-			logger.error("DataRetrievalFailureException on Delete : " + sqlException.getMessage());
-			// This method reports database failure as DeleteException, not FinderException as the
-			// other lookups do.
-			throw new DeleteException(DeleteException.RECORD_NOT_FOUND_EXCEPTION, sqlException);
+			logger.error("DataRetrievalFailureException on Find : " + sqlException.getMessage());
+			throw new FinderException(FinderException.RECORD_NOT_FOUND_EXCEPTION, sqlException);
 		}
 	}
 

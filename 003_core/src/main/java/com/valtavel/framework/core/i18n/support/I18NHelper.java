@@ -67,8 +67,7 @@ public class I18NHelper {
     // Copying through getTime() keeps the exact millisecond instant, so one getDisplayDate
     // signature serves every date type.
     Timestamp aoTime = new Timestamp(aoValue.getTime());
-    // The time zone comes from the same preferences. getPreferences never sets one on its
-    // defaults, so for them it is whatever a new UserI18nPreferencesVOX holds.
+    // The time zone comes from the same preferences; the defaults hold the JVM's default zone.
     String lsFmtVal = aoFmtHelper.getDisplayDate(aoPrefs, aoTime, aoPrefs.getTimeZone());
     ioLogger.debug("formatDate :" + lsFmtVal);
     return lsFmtVal;
@@ -245,8 +244,9 @@ public class I18NHelper {
 
       // Get preferences from Application config
       aoPrefs = new UserI18nPreferencesVOX();
-      // The defaults are en/us with a dd/MMM/yyyy date pattern. No time zone is set.
+      // The defaults are en/us with a dd/MMM/yyyy date pattern in the JVM's default time zone.
       aoPrefs.setCountryCode("us");
+      aoPrefs.setTimeZone(java.util.TimeZone.getDefault().getID());
       aoPrefs.setLanguageCode("en");
       I18nDateTimePatternVOX aoDatePattern = new I18nDateTimePatternVOX();
       aoDatePattern.setPattern("dd/MMM/yyyy");

@@ -165,9 +165,9 @@ public class I18nDBTimestampConverter {
       // Last minute of the max supported year in the DB time zone
       Calendar cal = Calendar.getInstance(dbServerTimeZone) ;
       // Calendar months are zero-based, so 11 is December. For year Y the limit is 31 December Y
-      // at 23:59:00 in the DB zone. Milliseconds are not cleared, so they keep their value from
-      // the current time.
+      // at 23:59:00.000 in the DB zone.
       cal.set(maxSupportedYear.intValue(),11, 31,23,59,0) ;
+      cal.set(Calendar.MILLISECOND, 0) ;
       maxDBSupportedDate = cal.getTime() ;
     }
     return maxDBSupportedDate ;

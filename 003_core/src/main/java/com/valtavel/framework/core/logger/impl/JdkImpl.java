@@ -143,8 +143,8 @@ public class JdkImpl implements Logger {
 		String exceptionName = throwable.getClass().getName();
 		// A name without a package (lastIndexOf returns -1) is kept whole.
 		if(exceptionName.lastIndexOf(".") > 0){
-			// The substring keeps the dot, e.g. "java.io.IOException" becomes ".IOException".
-			exceptionName = exceptionName.substring(exceptionName.lastIndexOf("."));
+			// The substring starts after the dot, e.g. "java.io.IOException" becomes "IOException".
+			exceptionName = exceptionName.substring(exceptionName.lastIndexOf(".") + 1);
 		}
 		message = exceptionName;
 		if(throwable != null && throwable.getMessage() != null)
