@@ -87,12 +87,16 @@ public class ServiceLookupException extends SystemException {
 
 		StringBuffer sb = new StringBuffer(1024);
 
-		// Innermost trace comes first, then a "nested within" line. Recursion follows only nested
-		// ServiceLookupExceptions, not other SystemExceptions.
+		// Innermost trace comes first, then a "nested within" line, which is skipped when the inner
+		// exception wraps nothing. Recursion follows only nested ServiceLookupExceptions, not other
+		// SystemExceptions.
 		if (nestedException instanceof ServiceLookupException) {
-			sb.append(((ServiceLookupException) nestedException)
-					.getNestedStackTraces());
-			sb.append("-------- nested within:\n");
+			String tmp = ((ServiceLookupException) nestedException)
+					.getNestedStackTraces();
+			if (tmp != null) {
+				sb.append(tmp);
+				sb.append("-------- nested within:\n");
+			}
 		}
 		sb.append(nestedStackTrace);
 		return sb.toString();

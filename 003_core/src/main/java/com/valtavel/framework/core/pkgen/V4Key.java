@@ -34,8 +34,8 @@ public class V4Key implements UniqueId {
 	 */
 	public V4Key(int keyId) {
 		this();
-		// Written after the no-arg constructor's generate() so it overlays that part.
-		this.b.set(keyId, 15, 19);
+		// Written after the no-arg constructor's generate(), after the JVM id at 15 to 11.
+		this.b.set(keyId, 16, 20);
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class V4Key implements UniqueId {
 	 */
 	public Base64 generate(int keyId) {
 		generate();
-		this.b.set(keyId, 15, 19);
+		this.b.set(keyId, 16, 20);
 		return this.b;
 	}
 	/**

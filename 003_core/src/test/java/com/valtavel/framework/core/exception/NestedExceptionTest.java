@@ -1,5 +1,6 @@
 package com.valtavel.framework.core.exception;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
@@ -26,5 +27,13 @@ public class NestedExceptionTest {
 	public void systemExceptionsKeepTheNestedTraces() {
 		SystemException outer = new SystemException("outer failure", new SystemException("inner failure", new IOException("disk gone")));
 		assertInnermostFirst(outer.getNestedStackTraces(), "disk gone", "inner failure");
+	}
+
+	@Test
+	public void serviceLookupExceptionsSkipAnInnerOneThatWrapsNothing() {
+		ServiceLookupException outer = new ServiceLookupException("outer failure", new ServiceLookupException("inner failure"));
+		String traces = outer.getNestedStackTraces();
+		assertTrue(traces, traces.indexOf("inner failure") >= 0);
+		assertFalse(traces, traces.indexOf("null-------- nested within") >= 0);
 	}
 }

@@ -37,6 +37,15 @@ public class KeyGeneratorTest {
 	}
 
 	@Test
+	public void v4KeysKeepTheJvmIdBesideTheKeyId() {
+		// A key id whose last digit differs from the JVM id's last digit (digit 15)
+		int keyId = (Helper.JVMID + 1) & 0x3f;
+		String jvmId = new V4Key().getAsString().substring(11, 16);
+		assertEquals(jvmId, new V4Key().getAsString(keyId).substring(11, 16));
+		assertEquals(jvmId, new V4Key().generate(keyId).getAsString().substring(11, 16));
+	}
+
+	@Test
 	public void base64WritesGroupsInEitherDirection() throws Exception {
 		Base64 key = new Base64();
 		key.set(0x41, 0, 1);

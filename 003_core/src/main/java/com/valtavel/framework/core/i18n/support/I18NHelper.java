@@ -253,7 +253,7 @@ public class I18NHelper {
       aoPrefs.setDatePattern(aoDatePattern);
       I18nNumberPatternVOX aoLongPattern = new I18nNumberPatternVOX();
       aoLongPattern.setGroupingSeparator(",");
-      aoLongPattern.setDecimalSeparator(",");
+      aoLongPattern.setDecimalSeparator(".");
       // Long values get zero fraction digits. Double and currency get a minimum and maximum of 2
       // each, which fixes the fraction length at two.
       aoLongPattern.setMaxFractionDigit(new Integer(0));
@@ -261,13 +261,13 @@ public class I18NHelper {
       aoLongPattern.setPattern("");
       I18nNumberPatternVOX aoDoublePattern = new I18nNumberPatternVOX();
       aoDoublePattern.setGroupingSeparator(",");
-      aoDoublePattern.setDecimalSeparator(",");
+      aoDoublePattern.setDecimalSeparator(".");
       aoDoublePattern.setMaxFractionDigit(new Integer(2));
       aoDoublePattern.setMinFractionDigit(new Integer(2));
       aoDoublePattern.setPattern("");
       I18nNumberPatternVOX aoCurrencyPattern = new I18nNumberPatternVOX();
       aoCurrencyPattern.setGroupingSeparator(",");
-      aoCurrencyPattern.setDecimalSeparator(",");
+      aoCurrencyPattern.setDecimalSeparator(".");
       aoCurrencyPattern.setMaxFractionDigit(new Integer(2));
       aoCurrencyPattern.setMinFractionDigit(new Integer(2));
       aoCurrencyPattern.setPattern("");
@@ -286,6 +286,8 @@ public class I18NHelper {
    * @return lsFmtVal - Formatted Exception Value
    */
   public static String formatException(HttpServletRequest aoRequest, String aoKey) {
+    // Registers the application's message resources with I18nUtil
+    getI18NHelper(aoRequest);
     UserI18nPreferencesVOX aoPrefs = getPreferences(aoRequest);
     String lsFmtVal = I18nUtil.getInstance().getMessage(aoPrefs.getLanguageCode(), aoPrefs.getCountryCode(), aoKey, null);
     return lsFmtVal;
@@ -299,6 +301,8 @@ public class I18NHelper {
    * @return lsFmtVal - Formatted Exception Value
    */
   public static String formatException(HttpServletRequest aoRequest, String aoKey, Object[] aoArgs) {
+    // Registers the application's message resources with I18nUtil
+    getI18NHelper(aoRequest);
     UserI18nPreferencesVOX aoPrefs = getPreferences(aoRequest);
     // The key is only a starting value, because both branches replace it with the looked-up
     // message.

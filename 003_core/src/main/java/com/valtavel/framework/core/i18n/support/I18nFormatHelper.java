@@ -11,7 +11,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Currency;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * The Class I18nFormatHelper.
@@ -676,13 +675,6 @@ public class I18nFormatHelper {
             // It is used for both formatting and parsing below, so the two steps agree.
             String pattern = "M/d/yyyy";
 
-            // Each timestamp is passed with the JVM default zone as the source and the requested
-            // zone as the target before its date is taken.
-            Timestamp sDate = I18nUtil.getInstance().convertTimestamp(startingDate,
-                TimeZone.getDefault(), I18nUtil.getInstance().getTimeZone(timeZone));
-            Timestamp eDate = I18nUtil.getInstance().convertTimestamp(endingDate,
-                TimeZone.getDefault(), I18nUtil.getInstance().getTimeZone(timeZone));
-
             // The formatter runs in the requested zone, so the date string is the calendar day as
             // seen in that zone.
             SimpleDateFormat formatter = new SimpleDateFormat(pattern);
@@ -690,19 +682,19 @@ public class I18nFormatHelper {
 
             // Truncating to the date counts calendar days, not elapsed time. 11:59 PM and 12:01 AM
             // on the next day are one day apart.
-            String startDate = formatter.format(sDate);
-            String endDate = formatter.format(eDate);
+            String startDate = formatter.format(startingDate);
+            String endDate = formatter.format(endingDate);
 
             Timestamp startingDateTimestamp = I18nUtil.getInstance().getTimestamp(startDate,
                 pattern, Locale.getDefault(), I18nUtil.getInstance().getTimeZone(timeZone));
             Timestamp endingDateTimestamp = I18nUtil.getInstance().getTimestamp(endDate, pattern,
                 Locale.getDefault(), I18nUtil.getInstance().getTimeZone(timeZone));
 
-            // 86400000 is 24 × 60 × 60 × 1000, the milliseconds in one day. Integer division
-            // truncates toward zero. The result is negative when the ending date falls before the
-            // starting date.
-            return new Long((endingDateTimestamp.getTime() - startingDateTimestamp.getTime())
-                / 86400000);
+            // 86400000 is 24 × 60 × 60 × 1000, the milliseconds in one day. Rounding keeps a whole
+            // day across a daylight-saving change (23 or 25 hours). The result is negative when the
+            // ending date falls before the starting date.
+            return new Long(Math.round((endingDateTimestamp.getTime()
+                - startingDateTimestamp.getTime()) / 86400000.0));
         }
         return null;
     }

@@ -88,6 +88,12 @@ public class I18nFormatTest {
 		prefs.setTimeZone(local);
 		assertEquals(new Long(1), helper.getNumberOfDaysBetweenDates(at(local, 2024, 0, 1, 23, 59), at(local, 2024, 0, 2, 0, 1), prefs));
 		prefs.setTimeZone(ZONE);
+		// Calendar days in a zone other than the JVM's, and across the spring daylight-saving change
+		String amsterdam = "Europe/Amsterdam";
+		assertEquals(new Long(0), helper.getNumberOfDaysBetweenDates(at(amsterdam, 2024, Calendar.JULY, 16, 0, 30),
+				at(amsterdam, 2024, Calendar.JULY, 16, 23, 0), amsterdam));
+		assertEquals(new Long(31), helper.getNumberOfDaysBetweenDates(at(amsterdam, 2024, Calendar.MARCH, 1, 9, 0),
+				at(amsterdam, 2024, Calendar.APRIL, 1, 9, 0), amsterdam));
 
 		I18nMessageResources resources = mock(I18nMessageResources.class);
 		when(resources.getTimeZoneLabel(ZONE, new Locale("de", "DE"))).thenReturn("New York");
@@ -144,12 +150,20 @@ public class I18nFormatTest {
 	public void requestFormattingWithAndWithoutAUser() {
 		HttpServletRequest request = mock(HttpServletRequest.class);
 		HttpSession session = mock(HttpSession.class);
+		ServletContext context = mock(ServletContext.class);
+		HexMessageResources resources = mock(HexMessageResources.class);
 		when(request.getSession()).thenReturn(session);
-		when(session.getServletContext()).thenReturn(mock(ServletContext.class));
+		when(session.getServletContext()).thenReturn(context);
+		when(context.getAttribute("org.apache.struts.action.MESSAGE")).thenReturn(resources);
+		when(resources.getMessage(Locale.US, "footer")).thenReturn("See you");
 		Date date = at(TimeZone.getDefault().getID(), 2024, Calendar.MARCH, 5, 12, 0);
 
+		I18nUtil.getInstance().setI18nMessageResources(null);
+		assertEquals("See you", I18NHelper.formatException(request, "footer"));
 		assertEquals("05/Mar/2024", I18NHelper.format(request, date));
 		assertEquals("1,234", I18NHelper.format(request, new Long(1234)));
+		assertEquals("1,234.50", I18NHelper.formatDouble(request, 1234.5));
+		assertEquals("$ 1,234.50", I18NHelper.formatCurrency(request, 1234.5));
 
 		BaseUserAuthorizationVO user = new BaseUserAuthorizationVO();
 		user.setPreferencesVO(preferences());
