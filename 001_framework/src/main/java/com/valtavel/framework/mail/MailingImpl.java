@@ -104,10 +104,10 @@ public class MailingImpl implements MailingService {
 
     }
     catch (AddressException wAddressingException) {
-      wAddressingException.printStackTrace();
+      throw new MailingException("Mail not Delivered.", wAddressingException);
     }
     catch (MessagingException wMessagingException) {
-      wMessagingException.printStackTrace();
+      throw new MailingException("Mail not Delivered.", wMessagingException);
     }
   }
 }

@@ -3,11 +3,13 @@ package com.valtavel.framework.mail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.icegreen.greenmail.junit.GreenMailRule;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
 import com.valtavel.framework.core.sql.HexDBUtil;
+import com.valtavel.framework.mail.exception.MailingException;
 import com.valtavel.framework.mail.support.NotifyMessageDAOImpl;
 import com.valtavel.framework.mail.vo.MailVO;
 
@@ -59,6 +61,24 @@ public class MailingTest {
 		MailingFactory.getMailingService().sendEmail(new MailVO[] { mail("a@one.test", "First"), mail("b@two.test", "Second") });
 		assertEquals("First", greenMail.getReceivedMessagesForDomain("one.test")[0].getSubject());
 		assertEquals("Second", greenMail.getReceivedMessagesForDomain("two.test")[0].getSubject());
+	}
+
+	@Test
+	public void aMailThatCannotBeSentStopsTheArray() throws Exception {
+		MailingService service = MailingFactory.getMailingService();
+		MailVO noRecipient = mail("a@one.test", "Nobody");
+		noRecipient.setTos(new String[0]);
+		try {
+			service.sendEmail(noRecipient);
+			fail();
+		} catch (MailingException expected) {
+		}
+		try {
+			service.sendEmail(new MailVO[] { noRecipient, mail("b@two.test", "Second") });
+			fail();
+		} catch (MailingException expected) {
+		}
+		assertEquals(0, greenMail.getReceivedMessages().length);
 	}
 
 	@Test
