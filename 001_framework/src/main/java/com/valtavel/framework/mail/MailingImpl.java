@@ -49,7 +49,8 @@ public class MailingImpl implements MailingService {
   public void sendEmail(MailVO mailVO) throws MailingException {
 
     try {
-      Properties wProperties = System.getProperties();
+      // A copy over the system properties, so concurrent mails keep their own host and port
+      Properties wProperties = new Properties(System.getProperties());
       // mailVO must be non-null. Host and port come from each mail, so one batch can use different
       // servers.
       wProperties.put("mail.smtp.host", mailVO.getHost());

@@ -103,6 +103,17 @@ public class NotificationTest {
 		assertEquals("one,two,three, Tom & Jerry", notification.getMessages().get("BODY"));
 		assertEquals("a.txt", ((Map) notification.getAttachments().get(0)).get("attmtName"));
 
+		// Settings naming a database without the label tables: the label can't be read
+		vox.setUnparsedMessageVOs(new NotificationTemplateMessageVO[] { message("SUBJECT", NotificationRows.SUBJECT) });
+		System.setProperty("Database.config", "src/test/resources/conf/DB-information-schema.properties");
+		try {
+			command.createNotification(vox, new NotificationRows.WelcomeTags(), NotificationRows.preferences());
+			fail();
+		} catch (NotificationException expected) {
+		} finally {
+			System.clearProperty("Database.config");
+		}
+
 		syntax.setEndLoopSyntax(null);
 		try {
 			command.createNotification(vox, new NotificationRows.WelcomeTags(), NotificationRows.preferences());

@@ -34,7 +34,8 @@ public class TeleflipSMSService implements SMSService {
 			return;
 		}
 
-		// Append address extension for teleflip sms
+		// Append address extension for teleflip sms, on a copy so the caller's numbers stay as given
+		numbers = (String[]) numbers.clone();
 		for (int i = 0, len = numbers.length; i < len; i++) {
 			numbers[i] += verizonTextingAddress;
 		}

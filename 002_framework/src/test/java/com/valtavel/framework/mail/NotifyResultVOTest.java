@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.valtavel.framework.mail.vo.NotifyResultVO;
+import com.valtavel.framework.mail.vo.ScheduleNotifyMessagePK;
 
 import org.junit.Test;
 
@@ -24,6 +25,15 @@ public class NotifyResultVOTest {
 		result.setError("database down");
 		assertFalse(result.success());
 		assertFalse(result.partialSuccess());
+	}
+
+	@Test
+	public void scheduledMessageKeysWithoutIdsCompare() {
+		ScheduleNotifyMessagePK key = new ScheduleNotifyMessagePK(new Long(1), "m1");
+		assertFalse(key.equals(new ScheduleNotifyMessagePK()));
+		assertFalse(key.equals(new ScheduleNotifyMessagePK(new Long(1), null)));
+		assertTrue(key.equals(new ScheduleNotifyMessagePK(new Long(1), "m1")));
+		assertTrue(new ScheduleNotifyMessagePK().equals(new ScheduleNotifyMessagePK()));
 	}
 
 	@Test

@@ -20,8 +20,10 @@ public class SMSTest {
 	public final GreenMailRule greenMail = new GreenMailRule(ServerSetupTest.SMTP);
 
 	private void assertTextMailedTo(String gateway) throws Exception {
+		String[] numbers = { "5550001", "5550002" };
 		SMSFactory.getInstance(gateway.equals("@vtext.com") ? "VerizonSMSService" : "TeleflipSMSService")
-				.sendSMS(new String[] { "5550001", "5550002" }, "Meet at noon");
+				.sendSMS(numbers, "Meet at noon");
+		assertEquals("5550001", numbers[0]);
 		MimeMessage[] received = greenMail.getReceivedMessages();
 		assertEquals(2, received.length);
 		assertEquals("5550001" + gateway, received[0].getRecipients(Message.RecipientType.TO)[0].toString());

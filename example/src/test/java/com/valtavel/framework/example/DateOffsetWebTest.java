@@ -62,7 +62,7 @@ public class DateOffsetWebTest {
 		server.stop();
 	}
 
-	private static String request(String path, Map form) throws Exception {
+	private static HttpURLConnection send(String path, Map form) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
 		if (form != null) {
 			StringBuffer body = new StringBuffer();
@@ -75,6 +75,11 @@ public class DateOffsetWebTest {
 			out.write(body.toString().getBytes("UTF-8"));
 			out.close();
 		}
+		return connection;
+	}
+
+	private static String request(String path, Map form) throws Exception {
+		HttpURLConnection connection = send(path, form);
 		assertEquals(200, connection.getResponseCode());
 		InputStream in = connection.getInputStream();
 		ByteArrayOutputStream page = new ByteArrayOutputStream();
@@ -144,11 +149,26 @@ public class DateOffsetWebTest {
 	}
 
 	@Test
-	public void anotherUsersLookupLeavesAllUntouched() throws Exception {
+	public void aUserWithoutOffsetsTakesThoseForAll() throws Exception {
 		setOffsets("", "3", "0", "submit");
-		request("HexDateOffsetDisplayServlet?userName=bob", null);
+		assertEquals("3", fields(request("HexDateOffsetDisplayServlet?userName=bob", null)).get("hexYearOffset"));
 		assertEquals(3, yearsAhead(null));
-		assertEquals(0, yearsAhead("bob"));
+		assertEquals(3, yearsAhead("bob"));
 		setOffsets("", "0", "0", "delete");
+	}
+
+	@Test
+	public void invalidOffsetsAreRefusedAndNoValuesCarryOver() throws Exception {
+		Map display = fields(request("HexDateOffsetDisplayServlet?userName=carol", null));
+		display.put("hexYearOffset", "5");
+		display.remove("delete");
+		Map confirm = fields(request("HexDateOffsetConfirmServlet", display));
+		assertEquals("0", fields(request("HexDateOffsetConfirmServlet?userName=dave&submit=submit", null)).get("hexYearOffset"));
+
+		display.put("hexYearOffset", "five");
+		assertEquals(400, send("HexDateOffsetConfirmServlet", display).getResponseCode());
+		confirm.put("hexYearOffset", "");
+		assertEquals(400, send("HexDateOffsetUpdateServlet", confirm).getResponseCode());
+		assertEquals(0, yearsAhead("carol"));
 	}
 }

@@ -7,6 +7,7 @@ import com.valtavel.framework.core.i18n.vo.UserI18nPreferencesVOX;
 import com.valtavel.framework.core.logger.LogFactory;
 import com.valtavel.framework.core.logger.Logger;
 import com.valtavel.framework.core.support.LookupHelper;
+import com.valtavel.framework.notification.exception.NotificationException;
 
 import java.net.URLEncoder;
 import java.text.MessageFormat;
@@ -44,9 +45,11 @@ public class CustomTagParserHelper {
 	 * @param i18nLabelTagName
 	 *            The tagName
 	 * @return String The result is parsed message string.
+	 * @exception NotificationException when a label cannot be looked up
 	 */
 	@SuppressWarnings("unchecked")
-	public static String parseI18nLabelTags(String message, UserI18nPreferencesVOX prefVOX, String i18nLabelTagName) {
+	public static String parseI18nLabelTags(String message, UserI18nPreferencesVOX prefVOX, String i18nLabelTagName)
+			throws NotificationException {
 		// The tag name goes into the regex unescaped. For tag name "label", the text <label
 		// key="a.b" arg0="x"/> matches whole, lazily up to the last quote before "/>".
 		String labelPattern = "<" + i18nLabelTagName + "[\\s]+(.*?)[\\\"|\\']"
@@ -121,6 +124,7 @@ public class CustomTagParserHelper {
 				logger.debug("After Formatting :"+labelMessage);
 			}catch(ApplicationException exception){
 				logger.error("Exception in parseI18nLabelTags :"+exception.getMessage());
+				throw new NotificationException("Unable to read the label " + key, exception);
 			}
 			result.append(labelMessage);
 		}

@@ -1,5 +1,6 @@
 package com.valtavel.framework.notification.support;
 
+import com.valtavel.framework.core.exception.SystemException;
 import com.valtavel.framework.core.logger.LogFactory;
 import com.valtavel.framework.core.logger.Logger;
 import com.valtavel.framework.core.sql.HexDBUtil;
@@ -49,7 +50,12 @@ public class NotificationDAOImpl implements NotificationDAO {
             }
 
             File dsProfFile = new File(dbProp);
-            prop.load(new FileInputStream(dsProfFile));
+            FileInputStream propStream = new FileInputStream(dsProfFile);
+            try {
+                prop.load(propStream);
+            } finally {
+                propStream.close();
+            }
             
             schemaName = prop.getProperty("SCHEMA_NAME");
             
@@ -161,8 +167,7 @@ public class NotificationDAOImpl implements NotificationDAO {
     }
     
     /**
-     * Any SQLException is swallowed and yields null, the same result as no matching row, so
-     * callers cannot tell a failure from a missing command.
+     * No matching row yields null; a failed lookup throws SystemException with the SQLException.
      */
     public String getCommandName(String pk) {
         Connection conn = null;  
@@ -185,7 +190,7 @@ public class NotificationDAOImpl implements NotificationDAO {
         }  
         catch(SQLException exp)  
         { 
-            cmdName = null;
+            throw new SystemException("Error in getCommandName(pk): " + pk + ".", exp);
         }  
         finally  
         { 

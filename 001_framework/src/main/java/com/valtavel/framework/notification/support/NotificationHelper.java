@@ -149,7 +149,7 @@ public class NotificationHelper
   }
 
   /** Parses the i18n label tags in the message text.*/
-  public static String parseLabels(String message, UserI18nPreferencesVOX prefVOX)
+  public static String parseLabels(String message, UserI18nPreferencesVOX prefVOX) throws NotificationException
   {
     return CustomTagParserHelper.parseI18nLabelTags(message, prefVOX, I18N_LABEL_TAG_NAME);
   }
@@ -219,7 +219,8 @@ public class NotificationHelper
         priorLoopMessage = sb.toString();
         index2 = priorLoopMessage.indexOf(syntaxVO.getEndLoopSyntax());
       }
-      if(startLoopFound && sb.toString().indexOf(syntaxVO.getEndLoopSyntax()) != -1)throw new NotificationException(MSG_START_END_LOOP_NOT_FOUND);
+      // Every end marker is paired by now, so a start marker left over has no end
+      if(startLoopFound && sb.toString().indexOf(syntaxVO.getStartLoopSyntax()) != -1)throw new NotificationException(MSG_START_END_LOOP_NOT_FOUND);
       loopMessage = parse(sb.toString(), paramsMap, html);
       // Leading and trailing whitespace of the whole message is dropped.
       loopMessage = loopMessage.trim();

@@ -1,6 +1,7 @@
 package com.valtavel.framework.notification.vo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Composite key of a syntax ID and a tag ID; two keys are equal when both parts match.
@@ -31,15 +32,15 @@ public class NotificationSyntaxTagPK implements Serializable {
     }
 
     /**
-     * Compares the two IDs by string value, not by reference.
+     * Compares the two IDs by string value, not by reference; a null ID equals only a null ID.
      */
     public boolean equals(Object other) {
         if ((other == null) || ((other instanceof NotificationSyntaxTagPK) == false)) {
             return false;
         } else {
-            return (((NotificationSyntaxTagPK) other).getNotificationSyntaxID().equals(
-                    getNotificationSyntaxID()) == true)
-                    && (((NotificationSyntaxTagPK) other).getTagID().equals(getTagID()) == true);
+            return Objects.equals(((NotificationSyntaxTagPK) other).getNotificationSyntaxID(),
+                    getNotificationSyntaxID())
+                    && Objects.equals(((NotificationSyntaxTagPK) other).getTagID(), getTagID());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.valtavel.framework.notification.vo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Composite key of a template ID and an attachment ID; equality and hashing use both fields, so
@@ -36,10 +37,10 @@ public class NotificationTemplateAttachmentPK implements Serializable {
         if ((other == null) || ((other instanceof NotificationTemplateAttachmentPK) == false)) {
             return false;
         } else {
-            return (((NotificationTemplateAttachmentPK) other).getNotificationTemplateID()
-                    .equals(getNotificationTemplateID()) == true)
-                    && (((NotificationTemplateAttachmentPK) other).getAttachmentID().equals(
-                            getAttachmentID()) == true);
+            return Objects.equals(((NotificationTemplateAttachmentPK) other).getNotificationTemplateID(),
+                    getNotificationTemplateID())
+                    && Objects.equals(((NotificationTemplateAttachmentPK) other).getAttachmentID(),
+                            getAttachmentID());
         }
     }
 

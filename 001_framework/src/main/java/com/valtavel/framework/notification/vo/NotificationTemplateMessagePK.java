@@ -1,6 +1,7 @@
 package com.valtavel.framework.notification.vo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Composite key of a template ID and a message ID; equals and hashCode must keep using the same
@@ -35,9 +36,9 @@ public class NotificationTemplateMessagePK implements Serializable {
         if ((other == null) || ((other instanceof NotificationTemplateMessagePK) == false)) {
             return false;
         } else {
-            return (((NotificationTemplateMessagePK) other).getNotificationTemplateID()
-                    .equals(getNotificationTemplateID()) == true)
-                    && (((NotificationTemplateMessagePK) other).getMessageID().equals(getMessageID()) == true);
+            return Objects.equals(((NotificationTemplateMessagePK) other).getNotificationTemplateID(),
+                    getNotificationTemplateID())
+                    && Objects.equals(((NotificationTemplateMessagePK) other).getMessageID(), getMessageID());
         }
     }
 

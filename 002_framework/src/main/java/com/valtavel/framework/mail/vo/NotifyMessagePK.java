@@ -1,6 +1,7 @@
 package com.valtavel.framework.mail.vo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Key for a notification message, identified by messageID alone.
@@ -34,8 +35,8 @@ public class NotifyMessagePK implements Serializable{
     @Override
     public boolean equals(Object other) {
         if(other != null && other instanceof NotifyMessagePK) {
-            // Equality is decided by messageID only.
-            return ((NotifyMessagePK)other).getMessageID().equals(this.getMessageID());
+            // Equality is decided by messageID only; a null messageID equals only a null one.
+            return Objects.equals(((NotifyMessagePK)other).getMessageID(), this.getMessageID());
         }
         else {
             return false;

@@ -1,5 +1,7 @@
 package com.valtavel.framework.mail.vo;
 
+import java.util.Objects;
+
 /**
  * Key for a scheduled message, identified by the pair of scheduleID and messageID.
  */
@@ -31,10 +33,10 @@ public class ScheduleNotifyMessagePK extends NotifyMessagePK {
     @Override
     public boolean equals(Object other) {
         if(other != null && other instanceof ScheduleNotifyMessagePK) {
-            // Both scheduleID and messageID must match. An instance of the base key class never
-            // equals one of these.
-            if(((ScheduleNotifyMessagePK)other).getScheduleID().equals(this.getScheduleID()) &&
-               ((ScheduleNotifyMessagePK)other).getMessageID().equals(this.getMessageID())) {
+            // Both scheduleID and messageID must match, a null part only a null part. An instance
+            // of the base key class never equals one of these.
+            if(Objects.equals(((ScheduleNotifyMessagePK)other).getScheduleID(), this.getScheduleID()) &&
+               Objects.equals(((ScheduleNotifyMessagePK)other).getMessageID(), this.getMessageID())) {
                 return true;
             }
             else {

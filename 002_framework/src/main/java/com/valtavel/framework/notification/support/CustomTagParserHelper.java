@@ -7,6 +7,7 @@ import com.valtavel.framework.core.i18n.vo.UserI18nPreferencesVOX;
 import com.valtavel.framework.core.logger.LogFactory;
 import com.valtavel.framework.core.logger.Logger;
 import com.valtavel.framework.core.support.LookupHelper;
+import com.valtavel.framework.notification.exception.NotificationException;
 
 import java.net.URLEncoder;
 import java.text.MessageFormat;
@@ -48,9 +49,11 @@ public class CustomTagParserHelper {
 	 * @param message a {@link java.lang.String} object.
 	 * @param prefVOX prefernces vox for the user.
 	 * @return a {@link java.lang.String} object.
+	 * @exception NotificationException when a label cannot be looked up
 	 */
 	
-	public static String parseI18nLabelTags(String message,UserI18nPreferencesVOX prefVOX,String i18nLabelTagName){
+	public static String parseI18nLabelTags(String message,UserI18nPreferencesVOX prefVOX,String i18nLabelTagName)
+			throws NotificationException {
 
 			// Notification Tags :Note Name should not have  "/" or "\"  as part of it.
 			String labelPattern = "<"+i18nLabelTagName+"[\\s]+(.*?)[\\\"|\\'][\\s]*/>";
@@ -157,6 +160,7 @@ public class CustomTagParserHelper {
 					{
 						// Only ApplicationException is caught; other failures leave this method.
 						logger.error("Exception in parseI18nLabelTags :" + exception.getMessage());
+						throw new NotificationException("Unable to read the label " + key, exception);
 					}
 				
 

@@ -1,5 +1,6 @@
 package com.valtavel.framework.notification.support;
 
+import com.valtavel.framework.core.exception.SystemException;
 import com.valtavel.framework.core.logger.LogFactory;
 import com.valtavel.framework.core.logger.Logger;
 import com.valtavel.framework.core.sql.HexDBUtil;
@@ -143,8 +144,8 @@ public class NotificationDAOImpl implements NotificationDAO {
 		PreparedStatement ps = null;
 		String cmdName = null;
 		String sql = "select command_name from command where table_id = ?";
-		// Any SQLException is swallowed, so null means either no command for this table_id or a
-		// failed lookup. Only the first matching row is used.
+		// null means no command for this table_id; a failed lookup throws. Only the first
+		// matching row is used.
 		try {
 			conn = HexDBUtil.getInstance().getConnection();
 			ps = conn.prepareStatement(sql);
@@ -154,7 +155,7 @@ public class NotificationDAOImpl implements NotificationDAO {
 				cmdName = rs.getString(1);
 			}
 		} catch (SQLException e) {
-			// a failed lookup returns null
+			throw new SystemException("Error in getCommandName(pk): " + pk + ".", e);
 		}finally{
 			// Each close has its own try, so a failure closing the result set or statement does
 			// not stop the connection from being closed.

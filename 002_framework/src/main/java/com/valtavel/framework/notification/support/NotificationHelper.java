@@ -147,7 +147,7 @@ public class NotificationHelper {
         }
     }
 
-    public static String parseLabels(String message, UserI18nPreferencesVOX prefVOX) {
+    public static String parseLabels(String message, UserI18nPreferencesVOX prefVOX) throws NotificationException {
         return CustomTagParserHelper.parseI18nLabelTags(message, prefVOX, I18N_LABEL_TAG_NAME);
     }
 
@@ -196,7 +196,8 @@ public class NotificationHelper {
                     end = endStr.indexOf(syntaxVO.getEndLoopSyntax());
                 }
 
-                if(sb.toString().indexOf(syntaxVO.getEndLoopSyntax()) != -1) {
+                // Every end marker is paired by now, so a start marker left over has no end
+                if(sb.toString().indexOf(syntaxVO.getStartLoopSyntax()) != -1) {
                     throw new NotificationException(MSG_START_END_LOOP_NOT_FOUND);
                 }
             }

@@ -3,13 +3,16 @@ package com.valtavel.framework.core.config;
 import com.valtavel.framework.core.workflow.WorkFlowAction;
 import com.valtavel.framework.core.workflow.WorkFlowXMLHandler;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 public class ConfigHandler {
 	
 	private static ConfigHandler ourInstance = new ConfigHandler();
-	private HashMap ioConfigurationsMap=new HashMap();
+	// Filled on first use by whichever threads come first, so each access is synchronized
+	private Map ioConfigurationsMap=Collections.synchronizedMap(new HashMap());
 
 	public static ConfigHandler getInstance() {
 		return ourInstance;

@@ -78,7 +78,12 @@ public class PropertyHandler {
 	}
 	public void storeProperties(String propertyFile, Properties properties) {
 		try {
-			properties.store(new FileOutputStream(propertyFile), null);
+			FileOutputStream fos = new FileOutputStream(propertyFile);
+			try {
+				properties.store(fos, null);
+			} finally {
+				fos.close();
+			}
 		} catch (IOException exception) {
 			exception.printStackTrace();
 		}

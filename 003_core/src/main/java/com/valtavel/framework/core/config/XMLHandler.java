@@ -58,8 +58,11 @@ public class XMLHandler {
 			
 			XStream loXStram = new XStream(new DomDriver());
 		    FileInputStream infile=new FileInputStream(xmlFile);
-			resultObject=loXStram.fromXML(infile);
-			infile.close();
+		    try {
+				resultObject=loXStram.fromXML(infile);
+		    } finally {
+				infile.close();
+		    }
 		} catch (FileNotFoundException poFNFE) {
 			poFNFE.printStackTrace();
 		} catch (IOException e) {

@@ -40,10 +40,15 @@ public class HexDateOffsetConfirmServlet extends HttpServlet {
 	/**
 	 * @see javax.servlet.http.HttpServlet#service(HttpServletRequest request, HttpServletResponse response)
 	 */
-	public void service(HttpServletRequest poRequest, HttpServletResponse poResponse)
+	public synchronized void service(HttpServletRequest poRequest, HttpServletResponse poResponse)
 		throws ServletException, IOException {
 
 		   	try	{
+			    // The form's values are kept in fields for display(), so requests take their turn
+			    // and each starts from no values
+			    poOffsetProps.clear();
+			    action = userName = null;
+			    psYearOffsetvalue = psMonthOffsetvalue = psDateOffsetvalue = psHourOffsetvalue = psMinuteOffsetvalue = 0;
 			    Enumeration poProperties = poRequest.getParameterNames();
 			 
 			    while(poProperties.hasMoreElements())  {
@@ -77,7 +82,8 @@ public class HexDateOffsetConfirmServlet extends HttpServlet {
 			    }
 			    display(poRequest, poResponse);
 		    }	catch(Exception e) {
-		   	    log.error("The date offset values entered are invalid");
+		   	    log.error("The date offset values entered are invalid", e);
+		   	    poResponse.sendError(HttpServletResponse.SC_BAD_REQUEST, "The date offset values entered are invalid");
 		    }
     }
 	

@@ -87,7 +87,8 @@ public class HexDateOffsetDisplayServlet extends HttpServlet {
 			poRequest.setAttribute("userName",userName);
 			context.getRequestDispatcher("/jsp/Display.jsp").forward(poRequest,poResponse);
 	   	}	catch(Exception e) {
-		  log.error("The user has invalid offset entries");
+		  log.error("Error displaying offset values", e);
+		  poResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Error displaying offset values");
 		}
     }
 }

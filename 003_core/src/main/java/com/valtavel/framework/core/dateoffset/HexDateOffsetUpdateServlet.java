@@ -49,6 +49,12 @@ public class HexDateOffsetUpdateServlet extends HttpServlet {
             	 dateOffsetVO.setHexDateOffset(poRequest.getParameter("hexDateOffset"));
             	 dateOffsetVO.setHexHourOffset(poRequest.getParameter("hexHourOffset"));
             	 dateOffsetVO.setHexMinOffset(poRequest.getParameter("hexMinOffset"));
+            	 // Only whole numbers are stored, as HexUtil reads them; any other value is refused
+            	 String[] offsets = { dateOffsetVO.getHexYearOffset(), dateOffsetVO.getHexMonthOffset(),
+            			 dateOffsetVO.getHexDateOffset(), dateOffsetVO.getHexHourOffset(), dateOffsetVO.getHexMinOffset() };
+            	 for (int i = 0; i < offsets.length; i++) {
+            		 if (offsets[i] != null) Integer.parseInt(offsets[i]);
+            	 }
             	 hexUtil.setDateOffsetProperties(dateOffsetVO);
             	 
              }
@@ -67,7 +73,9 @@ public class HexDateOffsetUpdateServlet extends HttpServlet {
 		 }
 		 catch(Exception e)
 		 {
-			 log.error("Error updating offset values");
+			 log.error("Error updating offset values", e);
+			 poResponse.sendError(e instanceof NumberFormatException ? HttpServletResponse.SC_BAD_REQUEST
+					 : HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Error updating offset values");
 		 }
     }
 }

@@ -5,16 +5,19 @@ import com.valtavel.framework.core.logger.Logger;
 
 import java.sql.Timestamp;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Map;
 
 public class HexUtil {
 	
 	Logger log=LogFactory.getLogger(this.getClass().getName());
 	
 	 
-	 private static HashMap poAttributes=new HashMap();
+	 // Shared by every request of both servlets, so each access is synchronized
+	 private static Map poAttributes=Collections.synchronizedMap(new HashMap());
 	 private String userName;
 	 
 	 public void setUser(String psUserName){
@@ -30,10 +33,15 @@ public class HexUtil {
 		 }else{
 			 hexDateOffsetVO =(HexDateOffsetVO)poAttributes.get("all");
 		 }
+			// A user without offsets of his own takes the offsets set for "all"
+			if (hexDateOffsetVO == null)
+			{
+				hexDateOffsetVO =(HexDateOffsetVO)poAttributes.get("all");
+			}
 			if (hexDateOffsetVO == null)
 			{
 				hexDateOffsetVO = new HexDateOffsetVO();
-				poAttributes.put(this.userName!=null && this.userName.length()>0 ? this.userName : "all", hexDateOffsetVO);
+				poAttributes.put("all", hexDateOffsetVO);
 				
 			}
 		 return hexDateOffsetVO;
@@ -53,8 +61,12 @@ public class HexUtil {
 		 }
 		if (hexDateOffsetVO == null)
 		{
+			hexDateOffsetVO =(HexDateOffsetVO)poAttributes.get("all");
+		}
+		if (hexDateOffsetVO == null)
+		{
 			hexDateOffsetVO = new HexDateOffsetVO();
-			poAttributes.put(this.userName!=null && this.userName.length()>0 ? this.userName : "all", hexDateOffsetVO);
+			poAttributes.put("all", hexDateOffsetVO);
 			
 		}
 		int liYearOffset;

@@ -153,8 +153,8 @@ class Helper {
 	 * 获取下一个编号
 	 * @return 获取一个自增量
 	 */	
-	static long getNumber() {
-		// Starts at 0 on each class load.
+	static synchronized long getNumber() {
+		// Starts at 0 on each class load; synchronized so concurrent keys never share a number.
 		return counter++;
 	}
 

@@ -5,13 +5,14 @@ import com.valtavel.framework.core.logger.LogFactory;
 import com.valtavel.framework.core.logger.Logger;
 import com.valtavel.framework.core.support.StringUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Reader;
+import java.io.StringWriter;
 import java.io.Writer;
 import java.sql.Blob;
 import java.sql.CallableStatement;
@@ -77,7 +78,12 @@ public class HexDBUtil {
 				  dbPropPath = System.getProperty("Application.home")+System.getProperty("file.separator")+"conf"+System.getProperty("file.separator")+"DB.properties" ;
 				dsProfFile=new File(dbPropPath);
 
-				prop.load(new FileInputStream(dsProfFile));
+				InputStream propStream = new FileInputStream(dsProfFile);
+				try {
+					prop.load(propStream);
+				} finally {
+					propStream.close();
+				}
 				// Look up the JNDI data-source
 				String DATASOURCE_JNDI_NAME = prop.getProperty("DATASOURCE_JNDI_NAME");
 			// The DATASOURCE_JNDI_NAME property selects JNDI. Without it, driverClass, url,
@@ -107,7 +113,6 @@ public class HexDBUtil {
         		   }
 			}else {
 				logger.info("### Getting Connection using Driver Manager Lookup ###");
-                prop.load(new FileInputStream(new File(dbPropPath)));
 				dbAttr = new DBAttributes();
 				dbAttr.setDriverClass(prop.getProperty("driverClass"));
 				dbAttr.setUrl(prop.getProperty("url"));
@@ -502,26 +507,31 @@ public class HexDBUtil {
 	 * @return String value of the CLOB data
 	 **/
 	public String getStringFromClobObject(Object clobObject) throws SQLException {
-		// The text is read through the ASCII stream and decoded with the platform default charset.
-		// The loop handles reads shorter than the buffer.
+		// The text is read as characters, so any character survives. The loop handles reads
+		// shorter than the buffer.
 		String result = null;
 		if (clobObject != null) {
 			Clob clob = (Clob) clobObject;
 			// A zero-length CLOB returns null, the same as a null argument.
 			if (clob.length() > 0) {
 				int len = (new Long(clob.length())).intValue();
-				InputStream inputStream = clob.getAsciiStream();
-				byte[] buff = new byte[len];
-				OutputStream xOutputStream = new ByteArrayOutputStream(len);
+				Reader reader = clob.getCharacterStream();
+				char[] buff = new char[len];
+				Writer xWriter = new StringWriter(len);
 				int k;
 				try {
-					while ((k = inputStream.read(buff)) != -1) {
-						xOutputStream.write(buff, 0, k);
+					while ((k = reader.read(buff)) != -1) {
+						xWriter.write(buff, 0, k);
 					}
-					result = xOutputStream.toString();
+					result = xWriter.toString();
 				} catch (IOException e) {
 					throw new SQLException(
 							"Error Occured at loadCLOBDataFromResultSet : " + e);
+				} finally {
+					try {
+						reader.close();
+					} catch (IOException e) {
+					}
 				}
 			}
 		}

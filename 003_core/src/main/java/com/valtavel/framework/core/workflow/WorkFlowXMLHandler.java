@@ -58,15 +58,19 @@ public class WorkFlowXMLHandler {
 		WorkFlow ioAmfModules = null;
 
 		FileInputStream infile =null;
-		// A missing or unreadable file is only printed, leaving the map null.
+		// A missing or unreadable file is only printed, leaving the map null. The file is closed
+		// also when parsing fails.
 		try {
 			 infile = new FileInputStream(lsworkFlowFile);
 			ioAmfModules = (WorkFlow) ioXStram.fromXML(infile);
-			infile.close();
 		}catch (FileNotFoundException e) {
 			e.printStackTrace();
-		}catch (IOException e) {
-			e.printStackTrace();
+		}finally {
+			try {
+				if (infile != null) infile.close();
+			}catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		if (ioAmfModules != null) {

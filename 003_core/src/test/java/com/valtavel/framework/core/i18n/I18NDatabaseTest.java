@@ -115,6 +115,14 @@ public class I18NDatabaseTest {
 		assertNull(resources(true).getMessage(Locale.US, "missing"));
 		assertEquals("Eastern Time", resources.getTimeZoneLabel("America/New_York", Locale.US));
 
+		// Without a default locale in the table the JVM's default is used
+		DB.executeUpdateSQL("UPDATE I18N_ACTIVE_LOCALE SET IS_DEFAULT = ?", new Object[] { "N" });
+		try {
+			assertEquals(Locale.getDefault(), resources(false).getDefaultLocale());
+		} finally {
+			DB.executeUpdateSQL("UPDATE I18N_ACTIVE_LOCALE SET IS_DEFAULT = ? WHERE LOCALE_ID = ?", new Object[] { "Y", "en_US" });
+		}
+
 		DB.executeUpdateSQL("UPDATE I18N_ACTIVE_LOCALE_LABEL SET LABEL_VALUE1 = ? WHERE LOCALE_ID = ? AND LABEL_ID = ?",
 				new Object[] { "Eastern Standard Time", "en_US", "tz.newyork" });
 		try {

@@ -37,6 +37,26 @@ public class KeyGeneratorTest {
 	}
 
 	@Test
+	public void keysMadeAtOnceByTwoThreadsAreUnique() throws Exception {
+		final Set keys = java.util.Collections.synchronizedSet(new HashSet());
+		Thread[] threads = new Thread[2];
+		for (int t = 0; t < threads.length; t++) {
+			threads[t] = new Thread() {
+				public void run() {
+					for (int i = 0; i < 50000; i++) {
+						keys.add(KeyGenerator.getKeyAsString());
+					}
+				}
+			};
+			threads[t].start();
+		}
+		for (int t = 0; t < threads.length; t++) {
+			threads[t].join();
+		}
+		assertEquals(100000, keys.size());
+	}
+
+	@Test
 	public void v4KeysKeepTheJvmIdBesideTheKeyId() {
 		// A key id whose last digit differs from the JVM id's last digit (digit 15)
 		int keyId = (Helper.JVMID + 1) & 0x3f;

@@ -60,12 +60,12 @@ public class HexDBUtilTest {
 		Connection connection = DB.getConnection();
 		PreparedStatement insert = connection.prepareStatement("INSERT INTO hex_test (id, data, text) VALUES (3, ?, ?)");
 		insert.setBytes(1, bytes);
-		insert.setString(2, "a long text");
+		insert.setString(2, "a long text: Grüße aus Zürich, 東京");
 		insert.executeUpdate();
 		insert.close();
 		ResultSet rs = connection.createStatement().executeQuery("SELECT text FROM hex_test WHERE id = 3");
 		rs.next();
-		assertEquals("a long text", DB.getStringFromClobObject(rs.getClob(1)));
+		assertEquals("a long text: Grüße aus Zürich, 東京", DB.getStringFromClobObject(rs.getClob(1)));
 		connection.close();
 
 		assertArrayEquals(bytes, DB.loadLOBData("hex_test", "data", new String[] { "id" }, new Object[] { new Integer(3) }));

@@ -10,10 +10,12 @@ import com.valtavel.framework.core.logger.LogFactory;
 import com.valtavel.framework.core.logger.Logger;
 import com.valtavel.framework.core.support.LookupHelper;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.apache.struts.util.MessageResources;
 import org.apache.struts.util.MessageResourcesFactory;
@@ -46,9 +48,10 @@ public class HexMessageResources extends MessageResources implements I18nMessage
         loadLocaleMessagesFromDB(localkey);
     }
 
-    public HashMap locales = new HashMap();
-    public HashMap messages = new HashMap();
-    public HashMap timezones = new HashMap();
+    // Read and filled by concurrent requests, so each access is synchronized
+    public Map locales = Collections.synchronizedMap(new HashMap());
+    public Map messages = Collections.synchronizedMap(new HashMap());
+    public Map timezones = Collections.synchronizedMap(new HashMap());
 
       //waterFall down (returns most locale relevent value for given args
     public String getMessage(Locale locale, String key){
@@ -204,7 +207,8 @@ public class HexMessageResources extends MessageResources implements I18nMessage
     private Locale getHexDefaultLocale(){
         logger.debug( "getHexDefaultLocale" );
 
-        Locale locale = null;
+        // Without a default locale from the service, the JVM's default is kept
+        Locale locale = Locale.getDefault();
     	I18NService i18NService = LookupHelper.getI18NService();
     	
         try{
@@ -304,12 +308,9 @@ public class HexMessageResources extends MessageResources implements I18nMessage
 
     }
 
-    //clears all cached locales, messages and time zones and loads them again
+    //clears all cached locales, messages and time zones and loads them again; the default locale
+    //stays set for concurrent lookups until preLoad replaces it
     public synchronized void refresh() {
-        synchronized (defaultLocale) {
-            defaultLocale = null;
-        }
-
         synchronized (locales) {
             locales.clear();
         }

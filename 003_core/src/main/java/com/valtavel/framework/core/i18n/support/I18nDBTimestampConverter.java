@@ -165,9 +165,9 @@ public class I18nDBTimestampConverter {
       // Last minute of the max supported year in the DB time zone
       Calendar cal = Calendar.getInstance(dbServerTimeZone) ;
       // Calendar months are zero-based, so 11 is December. For year Y the limit is 31 December Y
-      // at 23:59:00.000 in the DB zone.
-      cal.set(maxSupportedYear.intValue(),11, 31,23,59,0) ;
-      cal.set(Calendar.MILLISECOND, 0) ;
+      // at 23:59:59.999 in the DB zone, the end of its last minute.
+      cal.set(maxSupportedYear.intValue(),11, 31,23,59,59) ;
+      cal.set(Calendar.MILLISECOND, 999) ;
       maxDBSupportedDate = cal.getTime() ;
     }
     return maxDBSupportedDate ;
@@ -178,8 +178,7 @@ public class I18nDBTimestampConverter {
    * @throws ParseException
    */
   public void checkWithinMaxDBSupportDate(Date date) throws ParseException{
-    // after() is strict. The limit itself passes, but later instants within the final minute are
-    // rejected. date must not be null.
+    // after() is strict, so the limit itself passes. date must not be null.
     if( date.after(this.getMaxSupportDate())){
       throw new ParseException("The date:" +date+" is after the maximum supported year:"+this.maxSupportedYear, 0) ;
     }
@@ -206,6 +205,9 @@ public class I18nDBTimestampConverter {
     ParsePosition pos = new ParsePosition(0) ;
 
     Date date =formatter.parse(strDateTime,pos);
+    if( date == null ){
+      throw new ParseException("Unparseable date: " + strDateTime, pos.getErrorIndex()) ;
+    }
     this.checkWithinMaxDBSupportDate(date);
   }
  

@@ -187,6 +187,8 @@ public class I18nUtil {
 				formatter.setDecimalFormatSymbols(symbol);
 				formatter.setMinimumFractionDigits(0);
 				formatter.setMaximumFractionDigits(0);
+				// Parsing stops at a decimal separator, so a fraction is refused, not truncated
+				formatter.setParseIntegerOnly(true);
 				ParsePosition pos = new ParsePosition(0);
 				Number number = formatter.parse(strNumber,pos);
 				

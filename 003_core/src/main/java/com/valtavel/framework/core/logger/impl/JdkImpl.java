@@ -129,8 +129,11 @@ public class JdkImpl implements Logger {
 			 	
 			 	// readConfiguration resets the whole LogManager, so it affects every JDK logger in
 			 	// the JVM, not only this one.
-			 	LogManager.getLogManager().readConfiguration(fis);
-			 	fis.close();
+			 	try {
+			 		LogManager.getLogManager().readConfiguration(fis);
+			 	} finally {
+			 		fis.close();
+			 	}
 			}catch(Exception exp){
 				exp.printStackTrace();
 			}

@@ -13,6 +13,7 @@ import com.valtavel.framework.core.i18n.vo.I18nNumberPatternVOX;
 import com.valtavel.framework.core.i18n.vo.UserI18nPreferencesVOX;
 
 import java.sql.Timestamp;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
@@ -110,10 +111,14 @@ public class I18nFormatTest {
 		UserI18nPreferencesVOX prefs = preferences();
 		assertEquals("1'234'567", helper.getDisplayLong(prefs, new Long(1234567)));
 		assertEquals(new Long(1234567), helper.getLong(prefs, "1'234'567"));
-		try {
-			helper.getLong(prefs, "12a");
-			fail();
-		} catch (ParseException expected) {
+		// A fraction with the JVM's decimal separator is refused, not cut off
+		String[] refused = { "12a", "12" + DecimalFormatSymbols.getInstance().getDecimalSeparator() + "5" };
+		for (int i = 0; i < refused.length; i++) {
+			try {
+				helper.getLong(prefs, refused[i]);
+				fail(refused[i]);
+			} catch (ParseException expected) {
+			}
 		}
 		assertEquals("1'234,50", helper.getDisplayDouble(prefs, new Double(1234.5)));
 		assertEquals("\u20ac 1'234,50", helper.getDisplayCurrency(prefs, new Double(1234.5)));
@@ -137,10 +142,15 @@ public class I18nFormatTest {
 		assertEquals(9 * 3600 * 1000L, dbTime.getTime() - appTime.getTime());
 		assertEquals(appTime, converter.getConvertedTimestampFromDBRead(dbTime));
 
-		Timestamp limit = at("Asia/Tokyo", 2100, Calendar.DECEMBER, 31, 23, 59);
+		Timestamp limit = new Timestamp(at("Asia/Tokyo", 2101, Calendar.JANUARY, 1, 0, 0).getTime() - 1);
 		converter.checkWithinMaxDBSupportDate(limit);
 		try {
 			converter.checkWithinMaxDBSupportDate(new Date(limit.getTime() + 1));
+			fail();
+		} catch (ParseException expected) {
+		}
+		try {
+			converter.checkWithinMaxDBSupportDate("tomorrow", "dd.MM.yyyy", Locale.GERMANY, TimeZone.getTimeZone("Asia/Tokyo"));
 			fail();
 		} catch (ParseException expected) {
 		}
