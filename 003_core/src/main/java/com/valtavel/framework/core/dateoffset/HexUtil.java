@@ -52,23 +52,7 @@ public class HexUtil {
 		 log.debug("into util");	
 		 int liSecOffset = 0;
         int liMilliSecOffset = 0;
-        HexDateOffsetVO hexDateOffsetVO=null;
-        
-        if(this.userName!=null && this.userName.length()>0){
-			 hexDateOffsetVO =(HexDateOffsetVO)poAttributes.get(this.userName);
-		 }else{
-			 hexDateOffsetVO =(HexDateOffsetVO)poAttributes.get("all");
-		 }
-		if (hexDateOffsetVO == null)
-		{
-			hexDateOffsetVO =(HexDateOffsetVO)poAttributes.get("all");
-		}
-		if (hexDateOffsetVO == null)
-		{
-			hexDateOffsetVO = new HexDateOffsetVO();
-			poAttributes.put("all", hexDateOffsetVO);
-			
-		}
+        HexDateOffsetVO hexDateOffsetVO=getCurrentDateOffetVO();
 		int liYearOffset;
 		int liMonthOffset;
 		int liDateOffset;
