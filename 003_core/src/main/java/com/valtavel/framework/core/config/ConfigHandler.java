@@ -21,11 +21,11 @@ public class ConfigHandler {
 	private ConfigHandler() {
 	}
 	
-	public WorkFlowAction getServiceClass(String psInteraceName) {
+	public WorkFlowAction getServiceClass(String psInterfaceName) {
 		
 		HashMap loActionsMap=null;
 		
-		loActionsMap=(HashMap)(HashMap)ioConfigurationsMap.get(ConfigConstants.SERVICE_INTERFACE);
+		loActionsMap=(HashMap)ioConfigurationsMap.get(ConfigConstants.SERVICE_INTERFACE);
 		
 		if(loActionsMap==null){
 			WorkFlowXMLHandler loXMLHandler=new WorkFlowXMLHandler();
@@ -33,7 +33,7 @@ public class ConfigHandler {
 			ioConfigurationsMap.put(ConfigConstants.SERVICE_INTERFACE,loActionsMap);
 		}
 		
-        WorkFlowAction loWorkFlowAction=(WorkFlowAction)loActionsMap.get(psInteraceName);
+        WorkFlowAction loWorkFlowAction=(WorkFlowAction)loActionsMap.get(psInterfaceName);
 		return loWorkFlowAction;
 	}
 

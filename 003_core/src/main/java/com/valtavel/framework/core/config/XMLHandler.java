@@ -56,10 +56,10 @@ public class XMLHandler {
 		Object resultObject = null;
 		try {
 			
-			XStream loXStram = new XStream(new DomDriver());
+			XStream loXStream = new XStream(new DomDriver());
 		    FileInputStream infile=new FileInputStream(xmlFile);
 		    try {
-				resultObject=loXStram.fromXML(infile);
+				resultObject=loXStream.fromXML(infile);
 		    } finally {
 				infile.close();
 		    }

@@ -30,39 +30,39 @@ public class WorkFlowXMLHandler {
 
 	private void loadActions() {
 		// create XStream
-		final XStream ioXStram = new XStream(new DomDriver());
+		final XStream loXStream = new XStream(new DomDriver());
 
 		// set the serialized class for xml to/from conversions
-		ioXStram.alias("Workflow", com.valtavel.framework.core.workflow.WorkFlow.class);
-		ioXStram.alias("Action", com.valtavel.framework.core.workflow.WorkFlowAction.class);
+		loXStream.alias("Workflow", com.valtavel.framework.core.workflow.WorkFlow.class);
+		loXStream.alias("Action", com.valtavel.framework.core.workflow.WorkFlowAction.class);
 
 		// convert collections to objects for xml output
-		ioXStram.addImplicitCollection(com.valtavel.framework.core.workflow.WorkFlow.class, "actions");
+		loXStream.addImplicitCollection(com.valtavel.framework.core.workflow.WorkFlow.class, "actions");
 
 		// convert ActionId and ActionType to attributes of Action instead of a
 		// child elements.
-		ioXStram.useAttributeFor("type", com.valtavel.framework.core.workflow.ActionType.class);
-		ioXStram.useAttributeFor("id", com.valtavel.framework.core.workflow.ActionId.class);
+		loXStream.useAttributeFor("type", com.valtavel.framework.core.workflow.ActionType.class);
+		loXStream.useAttributeFor("id", com.valtavel.framework.core.workflow.ActionId.class);
 
 		// convert ActionId and ActionType back to Object from String upon
 		// retrieving from xml file.
-		ioXStram.registerConverter(new com.valtavel.framework.core.workflow.ActionTypeConverter());
+		loXStream.registerConverter(new com.valtavel.framework.core.workflow.ActionTypeConverter());
 		// useAttributeFor only takes effect for types with a single-value converter, so both
 		// converters are needed for the id and type attributes.
-		ioXStram.registerConverter(new com.valtavel.framework.core.workflow.ActionIdConverter());
+		loXStream.registerConverter(new com.valtavel.framework.core.workflow.ActionIdConverter());
 	
 		// E.g. Application.home "/opt/app" and WorkFlowFile "workflow.xml" give
 		// "/opt/app/conf/workflow.xml".
-		String lsworkFlowFile = System.getProperty("Application.home") + System.getProperty("file.separator") + "conf" + System.getProperty("file.separator")+ ConfigHandler.getInstance().getSystemProperty("WorkFlowFile");
+		String lsWorkFlowFile = System.getProperty("Application.home") + System.getProperty("file.separator") + "conf" + System.getProperty("file.separator")+ ConfigHandler.getInstance().getSystemProperty("WorkFlowFile");
 		// get the Actions defined in the xml file configuration
-		WorkFlow ioAmfModules = null;
+		WorkFlow loWorkFlow = null;
 
 		FileInputStream infile =null;
 		// A missing or unreadable file is only printed, leaving the map null. The file is closed
 		// also when parsing fails.
 		try {
-			 infile = new FileInputStream(lsworkFlowFile);
-			ioAmfModules = (WorkFlow) ioXStram.fromXML(infile);
+			 infile = new FileInputStream(lsWorkFlowFile);
+			loWorkFlow = (WorkFlow) loXStream.fromXML(infile);
 		}catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}finally {
@@ -73,9 +73,9 @@ public class WorkFlowXMLHandler {
 			}
 		}
 
-		if (ioAmfModules != null) {
+		if (loWorkFlow != null) {
 			ioActionsMap = new HashMap();	
-			ArrayList actions = ioAmfModules.getActions();
+			ArrayList actions = loWorkFlow.getActions();
 			for (int i = 0; i < actions.size(); i++) {
 				WorkFlowAction action = (WorkFlowAction)actions.get(i);
 				// A later Action with the same id replaces the earlier one.
