@@ -353,13 +353,11 @@ public class HexDBUtil {
 					outStream.close();
 			} catch (Exception e) {
 			}
-			;
 			try {
 				if (cs != null)
 					cs.close();
 			} catch (Exception e) {
 			}
-			;
 			try {
 				if (connection != null)
 					connection.close();
@@ -376,7 +374,7 @@ public class HexDBUtil {
 	protected byte[] loadLOBData(Connection jdbcCon, String tableName,
 			String columnName, String[] keyFields, Object[] keyValues)
 			throws SQLException {
-		byte[] result = (byte[]) null;
+		byte[] result = null;
 
 		//	The query (to return the LOB contents) has to specify the LOB field itself
 		StringBuffer sql = new StringBuffer("select ").append(columnName)
@@ -419,7 +417,7 @@ public class HexDBUtil {
 	 */
 	protected byte[] loadLOBDataFromResultSet(ResultSet rs, String columnName)
 			throws SQLException {
-		byte[] baResult = (byte[]) null;
+		byte[] baResult = null;
 		int iLOBDataType = getColumnType(rs, columnName);
 		//	Check the type of the column. BLOB columns are read through the Blob object,
 		//	binary columns are read directly as bytes
@@ -486,7 +484,7 @@ public class HexDBUtil {
 	 */
 	public byte[] loadLOBData(String tableName, String columnName,
 			String[] keyFields, Object[] keyValues) throws SQLException {
-		byte[] result = (byte[]) null;
+		byte[] result = null;
 		Connection conn = getConnection();
 		try {
 			result = loadLOBData(conn, tableName, columnName, keyFields,
@@ -615,13 +613,11 @@ public class HexDBUtil {
 						outStream.close();
 				} catch (Exception e) {
 				}
-				;
 				try {
 					if (cs != null)
 						cs.close();
 				} catch (Exception e) {
 				}
-				;
 				try {
 					if (connection != null)
 						connection.close();

@@ -5,20 +5,19 @@ import java.util.Locale;
 
 /**
  * This interface extends Serializable, so an implementation's fields must be serializable or
- * transient, or serializing it throws NotSerializableException. The abstract modifiers add
- * nothing, because interfaces and their methods are abstract already. Passing a String[] to
+ * transient, or serializing it throws NotSerializableException. Passing a String[] to
  * getMessage(key, args) picks the Object[] overload, because that overload is more specific than
  * Object. A bare null in that position also picks Object[]. A literal null as the first argument,
  * as in getMessage(null, "k"), matches both the (String, Object) and (Locale, String) overloads
  * and does not compile without a cast. I18nFormatHelper treats a null from getTimeZoneLabel as "no
  * label" and keeps the zone text it already formatted.
  */
-public abstract interface I18nMessageResources extends Serializable {
+public interface I18nMessageResources extends Serializable {
 
     /**
      * @return the returnNull
      */
-    public abstract boolean getReturnNull();
+    public boolean getReturnNull();
 
     /**
      * Checks whether a message exists for the key.
@@ -27,7 +26,7 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the key
      * @return true if the message is present
      */
-    public abstract boolean isPresent(String key);
+    public boolean isPresent(String key);
 
     /**
      * Checks whether a message exists for the key in the locale.
@@ -38,13 +37,13 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the key
      * @return true if the message is present
      */
-    public abstract boolean isPresent(Locale locale, String key);
+    public boolean isPresent(Locale locale, String key);
 
     /**
      * @param returnNull
      *            the returnNull to set
      */
-    public abstract void setReturnNull(boolean returnNull);
+    public void setReturnNull(boolean returnNull);
 
     /**
      * Gets the message.
@@ -53,18 +52,7 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the key
      * @return the message
      */
-    public abstract String getMessage(String key);
-
-    /**
-     * Gets the message.
-     *
-     * @param key
-     *            the key
-     * @param args
-     *            the args
-     * @return the message
-     */
-    public abstract String getMessage(String key, Object[] args);
+    public String getMessage(String key);
 
     /**
      * Gets the message.
@@ -75,7 +63,7 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the args
      * @return the message
      */
-    public abstract String getMessage(String key, Object args);
+    public String getMessage(String key, Object[] args);
 
     /**
      * Gets the message.
@@ -86,7 +74,7 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the args
      * @return the message
      */
-    public abstract String getMessage(String key, Object args, Object args2);
+    public String getMessage(String key, Object args);
 
     /**
      * Gets the message.
@@ -97,7 +85,7 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the args
      * @return the message
      */
-    public abstract String getMessage(String key, Object args, Object args2, Object args3);
+    public String getMessage(String key, Object args, Object args2);
 
     /**
      * Gets the message.
@@ -108,7 +96,18 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the args
      * @return the message
      */
-    public abstract String getMessage(String key,
+    public String getMessage(String key, Object args, Object args2, Object args3);
+
+    /**
+     * Gets the message.
+     *
+     * @param key
+     *            the key
+     * @param args
+     *            the args
+     * @return the message
+     */
+    public String getMessage(String key,
                                       Object args,
                                       Object args2,
                                       Object args3,
@@ -123,7 +122,7 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the key
      * @return the message
      */
-    public abstract String getMessage(Locale locale, String key);
+    public String getMessage(Locale locale, String key);
 
     /**
      * Gets the message.
@@ -136,7 +135,7 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the args
      * @return the message
      */
-    public abstract String getMessage(Locale locale, String key, Object[] args);
+    public String getMessage(Locale locale, String key, Object[] args);
 
     /**
      * Gets the message.
@@ -149,7 +148,7 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the arg
      * @return the message
      */
-    public abstract String getMessage(Locale locale, String key, Object arg);
+    public String getMessage(Locale locale, String key, Object arg);
 
     /**
      * Gets the message.
@@ -164,7 +163,7 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the arg2
      * @return the message
      */
-    public abstract String getMessage(Locale locale, String key, Object arg, Object arg2);
+    public String getMessage(Locale locale, String key, Object arg, Object arg2);
 
     /**
      * Gets the message.
@@ -181,7 +180,7 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the arg3
      * @return the message
      */
-    public abstract String getMessage(Locale locale,
+    public String getMessage(Locale locale,
                                       String key,
                                       Object arg,
                                       Object arg2,
@@ -204,7 +203,7 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the arg4
      * @return the message
      */
-    public abstract String getMessage(Locale locale,
+    public String getMessage(Locale locale,
                                       String key,
                                       Object arg,
                                       Object arg2,
@@ -220,6 +219,6 @@ public abstract interface I18nMessageResources extends Serializable {
      *            the locale
      * @return the time zone label
      */
-    public abstract String getTimeZoneLabel(String timeZone, Locale locale);
+    public String getTimeZoneLabel(String timeZone, Locale locale);
 
 }
