@@ -76,22 +76,22 @@ public class BeanConverter
 		logger.debug("converToBean Method - Collection");
 		logger.debug("beanName : " + beanName);
 		Object obTarget;
-		List obReportTaget			= null;
+		List obReportTarget			= null;
 		// A null or empty source list gives null, not an empty list.
 		if ( obReportSource != null && obReportSource.size() > 0)
 		{
-			obReportTaget = new ArrayList();
+			obReportTarget = new ArrayList();
 			for ( Iterator loItr	= obReportSource.iterator(); loItr.hasNext(); )
 			{
 				Object obSource	= loItr.next();
 				//Call convertToBean method for each object in the collection.
 				obTarget = convertToBean(obSource, beanName);
-				obReportTaget.add(obTarget);
+				obReportTarget.add(obTarget);
 			}
-			return obReportTaget;
+			return obReportTarget;
 		}
 		
-		return obReportTaget;
+		return obReportTarget;
 	}
 	/**
 	 * This is the actual method that converts all source data from source object to 
@@ -116,22 +116,22 @@ public class BeanConverter
 		for ( int inCount=0;inCount<obMethods.length;inCount++ )
 		{
 			logger.debug("Source Method : " + obMethods[inCount].getName());
-			Method badMethod	= (Method)obMethods[inCount];
+			Method sourceMethod	= obMethods[inCount];
 			try
 			{
 				// Only "get" getters are read, so boolean "is" getters are not copied.
-				if ( badMethod.getName().startsWith("get") )
+				if ( sourceMethod.getName().startsWith("get") )
 				{
-					if ( ( badMethod.getParameterTypes() != null ) && ( badMethod.getParameterTypes().length == 0) )
+					if ( ( sourceMethod.getParameterTypes() != null ) && ( sourceMethod.getParameterTypes().length == 0) )
 					{
-						obParamValue	= badMethod.invoke(obSource,new Object[0]);
+						obParamValue	= sourceMethod.invoke(obSource,new Object[0]);
 						// Null values are skipped, so the target keeps whatever it already holds
 						// for that property.
 						if ( obParamValue != null )
 						{
 							// Strip "get": "getUserName" gives "UserName", which is matched
 							// against the target's "setUserName" ignoring case.
-							String tsMethodName	= badMethod.getName().substring(3);
+							String tsMethodName	= sourceMethod.getName().substring(3);
 							Method targetMethod	= getMethod(obTarget.getClass().getMethods(), tsMethodName);
 							if ( targetMethod != null )
 							{
@@ -181,7 +181,7 @@ public class BeanConverter
 			psMethodName	= "set"+psMethodName;
 			for ( int inCount=0;inCount<poMethods.length;inCount++ )
 			{
-				Method lobMethod	= (Method)poMethods[inCount];
+				Method lobMethod	= poMethods[inCount];
 				
 				// Names are compared ignoring case, and only one-argument methods count. The first
 				// match in getMethods order wins, and that order is not fixed when setters are

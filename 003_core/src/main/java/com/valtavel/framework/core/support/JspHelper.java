@@ -48,9 +48,9 @@ public class JspHelper
 					// Each step needs a public no-argument getter named "get" plus the token with
 					// only its first letter capitalised.
 					loMethodName 	= loObject.getClass().getMethod("get"+initCap(loVoName)); 
-					loObject 	 	= (Object) loMethodName.invoke(loObject);
+					loObject 	 	= loMethodName.invoke(loObject);
 				}
-				loPropName 		= (String)list.nextToken();
+				loPropName 		= list.nextToken();
 				loMethodName 	= loObject.getClass().getMethod("get"+initCap(loPropName));
 
 				// The result must be a String. Any other type, a missing getter, a null along the
@@ -96,9 +96,9 @@ public class JspHelper
 				{
 					loVoName		= list.nextToken();
 					loMethodName 	= loObject.getClass().getMethod("get"+initCap(loVoName)); 
-					loObject 	 	= (Object) loMethodName.invoke(loObject);
+					loObject 	 	= loMethodName.invoke(loObject);
 				}
-				loPropName 		= (String)list.nextToken();
+				loPropName 		= list.nextToken();
 				loMethodName 	= loObject.getClass().getMethod("get"+initCap(loPropName));
 
 				loReturnVal = loMethodName.invoke(loObject);
