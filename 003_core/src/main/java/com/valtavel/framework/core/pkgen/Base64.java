@@ -39,7 +39,7 @@ class Base64 implements Cloneable {
 	 */
 	public Object clone() throws CloneNotSupportedException {
 		Base64 copy = (Base64) super.clone();
-		copy.digits = (byte[]) digits.clone();
+		copy.digits = digits.clone();
 		return copy;
 	}
 

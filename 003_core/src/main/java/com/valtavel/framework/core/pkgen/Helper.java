@@ -36,28 +36,28 @@ class Helper {
 		/*
 		 * 确认系统时间的最小单元
 		 */
-		long time_temp1 = System.currentTimeMillis();
+		long firstTime = System.currentTimeMillis();
 		int i = 0;
-		long time_temp2 = 0;
+		long changedTime = 0;
 		// Loops until the millisecond clock changes; the gap is the clock step, and i counts the
 		// calls made in between.
 		do {			
-			time_temp2 = System.currentTimeMillis();
+			changedTime = System.currentTimeMillis();
 			i++;
 		} 
-		while (time_temp2 - time_temp1 == 0L) ;
+		while (changedTime - firstTime == 0L) ;
 			// Example: a 15 ms step gives -2, and a 1 ms step gives -3.
-			if ((time_temp2 - time_temp1) < 10L){
+			if ((changedTime - firstTime) < 10L){
 				//精度级别为-3，说明最小时间小于10ms
 				TSACCURACY = -3;
 			}				
 			else {
-				if ((time_temp2 - time_temp1) < 100L){
+				if ((changedTime - firstTime) < 100L){
 					//精度级别为-2，说明最小时间小于100ms
 					TSACCURACY = -2;
 				}					
 				else {
-					if ((time_temp2 - time_temp1) < 1000L) {
+					if ((changedTime - firstTime) < 1000L) {
 						//精度级别为-1，说明最小时间小于1000ms
 						TSACCURACY = -1;
 					}						
@@ -179,6 +179,6 @@ class Helper {
 		else {
 			r = (Random)value;
 		}
-		return (long)r.nextInt();
+		return r.nextInt();
 	}
 }

@@ -14,7 +14,7 @@ class V3Key implements UniqueId {
 		INITIAL.set(Helper.JVMID, 14, 10);
 	}
 
-	Base64 b = null;
+	Base64 key = null;
 	
 	/**
 	 * 无参的构造函数
@@ -23,7 +23,7 @@ class V3Key implements UniqueId {
 		try {
 			// Each key starts as a copy, so version and JVM id are written once in INITIAL and
 			// left unchanged there.
-			this.b = ((Base64)INITIAL.clone());
+			this.key = (Base64)INITIAL.clone();
 		}
 		catch (CloneNotSupportedException e) {
 			e.printStackTrace(System.err);
@@ -37,7 +37,7 @@ class V3Key implements UniqueId {
 	public V3Key(int keyId) {		
 		this();
 		// Written after generate() so it overlays that part of the default key.
-		this.b.set(keyId, 15, 19);
+		this.key.set(keyId, 15, 19);
 	}
 
 	/**
@@ -45,9 +45,9 @@ class V3Key implements UniqueId {
 	 */	
 	public Base64 generate() {
 		// The counter and time are bit-reversed over 18 and 42 bits before storing.
-		this.b.set(Helper.invert(Helper.getNumber(), 18), 2, 0);
-		this.b.set(Helper.invert(Helper.getTime(), 42), 9, 3);
-		return this.b;
+		this.key.set(Helper.invert(Helper.getNumber(), 18), 2, 0);
+		this.key.set(Helper.invert(Helper.getTime(), 42), 9, 3);
+		return this.key;
 	}
 
 	/**
@@ -56,16 +56,16 @@ class V3Key implements UniqueId {
 	 */	
 	public Base64 generate(int keyId) {
 		generate();
-		this.b.set(keyId, 15, 19);
-		return this.b;
+		this.key.set(keyId, 15, 19);
+		return this.key;
 	}
 
 	/**
 	 * @return 格式转换
 	 */	
 	public String getAsString() {
-		// A new V3Key is built per call; this instance's own b is not used.
-		return new V3Key().b.getAsString();
+		// A new V3Key is built per call; this instance's own key is not used.
+		return new V3Key().key.getAsString();
 	}
 
 	/**
@@ -73,14 +73,14 @@ class V3Key implements UniqueId {
 	 * @return 格式转换
 	 */	
 	public String getAsString(int keyId) {
-		return new V3Key(keyId).b.getAsString();
+		return new V3Key(keyId).key.getAsString();
 	}
 
 	/**
 	 * @return 类型转换后的字符数组
 	 */		
 	public char[] getAsChars() {
-		return new V3Key().b.getAsChars();
+		return new V3Key().key.getAsChars();
 	}
 
 	/**
@@ -88,6 +88,6 @@ class V3Key implements UniqueId {
 	 * @return 类型转换后的字符数组
 	 */	
 	public char[] getAsChars(int keyId) {
-		return new V3Key(keyId).b.getAsChars();
+		return new V3Key(keyId).key.getAsChars();
 	}
 }

@@ -15,14 +15,14 @@ public class V4Key implements UniqueId {
 		INITIAL.set(Helper.JVMID, 15, 11);
 	}
 
-	Base64 b = null;
+	Base64 key = null;
 	/**
 	 * 无参的构造函数
 	 */
 	public V4Key() {
 		try {
 			// Copies INITIAL so version and JVM id are not rewritten per key.
-			this.b = ((Base64)INITIAL.clone());
+			this.key = (Base64)INITIAL.clone();
 		}
 		catch (CloneNotSupportedException e) {
 		}
@@ -35,17 +35,17 @@ public class V4Key implements UniqueId {
 	public V4Key(int keyId) {
 		this();
 		// Written after the no-arg constructor's generate(), after the JVM id at 15 to 11.
-		this.b.set(keyId, 16, 20);
+		this.key.set(keyId, 16, 20);
 	}
 
 	/**
 	 * @return Base64对象
 	 */
 	public Base64 generate() {
-		this.b.set(Helper.invert(Helper.getNumber(), 18), 2, 0);
+		this.key.set(Helper.invert(Helper.getNumber(), 18), 2, 0);
 		// Uses 48 reversed time bits, where V3Key uses 42.
-		this.b.set(Helper.invert(Helper.getTime(), 48), 10, 3);
-		return this.b;
+		this.key.set(Helper.invert(Helper.getTime(), 48), 10, 3);
+		return this.key;
 	}
 	
 	/**
@@ -54,34 +54,34 @@ public class V4Key implements UniqueId {
 	 */
 	public Base64 generate(int keyId) {
 		generate();
-		this.b.set(keyId, 16, 20);
-		return this.b;
+		this.key.set(keyId, 16, 20);
+		return this.key;
 	}
 	/**
 	 * @return 格式转换
 	 */	
 	public String getAsString() {
-		// A new V4Key is built per call; this instance's own b is not used.
-		return new V4Key().b.getAsString();
+		// A new V4Key is built per call; this instance's own key is not used.
+		return new V4Key().key.getAsString();
 	}
 	/**
 	 * @param keyId 主键标识
 	 * @return 格式转换
 	 */	
 	public String getAsString(int keyId) {
-		return new V4Key(keyId).b.getAsString();
+		return new V4Key(keyId).key.getAsString();
 	}
 	/**
 	 * @return 类型转换后的字符数组
 	 */	
 	public char[] getAsChars() {
-		return new V4Key().b.getAsChars();
+		return new V4Key().key.getAsChars();
 	}
 	/**
 	 * @param keyId 主键标识
 	 * @return 类型转换后的字符数组
 	 */	
 	public char[] getAsChars(int keyId) {
-		return new V4Key(keyId).b.getAsChars();
+		return new V4Key(keyId).key.getAsChars();
 	}
 }
