@@ -34,10 +34,10 @@ public class DateTimeUtil
 	 * That date is then returned as a java.sql.Timestamp object.
 	 * The milliseconds of the returned time are set to zero; the rest of the time is kept.
 	 * <p>
-	 * @param psOffsetDays int
+	 * @param piOffsetDays int
 	 * @returns Timestamp
 	 */
-	public static Timestamp getRelativeDate(int psOffsetDays)
+	public static Timestamp getRelativeDate(int piOffsetDays)
 	{
 		Calendar loCalendar;
 
@@ -49,7 +49,7 @@ public class DateTimeUtil
 		loCalendar.setTime(loCalendar.getTime());
 		// This adds calendar days, so the wall-clock time is kept even across a daylight-saving
 		// change. An offset of 0 stays on the current day.
-		loCalendar.add(Calendar.DATE, psOffsetDays);
+		loCalendar.add(Calendar.DATE, piOffsetDays);
 
 		return(new Timestamp(loCalendar.getTime().getTime()));
 	}

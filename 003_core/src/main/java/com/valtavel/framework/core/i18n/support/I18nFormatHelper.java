@@ -481,12 +481,12 @@ public class I18nFormatHelper {
      *            the pref VOX
      * @param value
      *            the value
-     * @param covertToBaseHundred
-     *            the covert to base hundred
+     * @param convertToBaseHundred
+     *            the convert to base hundred
      * @return the display percentage
      */
     public String getDisplayPercentage(UserI18nPreferencesVOX prefVOX, Double value,
-                                       boolean covertToBaseHundred) {
+                                       boolean convertToBaseHundred) {
         // A null value yields an empty string, never null, so callers can show the result
         // directly.
         String ret = "";
@@ -498,7 +498,7 @@ public class I18nFormatHelper {
         // This is the inverse of getPercentage with the flag set: 0.125 becomes 12.5 before
         // formatting. The product is a double, so 0.07 gives 7.000000000000001, and the pattern's
         // fraction digit limits decide what is shown.
-        if (covertToBaseHundred) {
+        if (convertToBaseHundred) {
             value = new Double(value.doubleValue() * 100);
         }
 

@@ -28,9 +28,9 @@ public class Log4JImpl implements Logger {
 		logger = org.apache.log4j.Logger.getLogger(psName);		
 	}
 	
-	public Log4JImpl(Class psClass){
+	public Log4JImpl(Class poClass){
 		initialize();
-		logger = org.apache.log4j.Logger.getLogger(psClass);
+		logger = org.apache.log4j.Logger.getLogger(poClass);
 	}
 	/**
 	 * @see com.valtavel.framework.core.logger.Logger#debug(java.lang.String)
