@@ -19,12 +19,12 @@ import javax.servlet.http.HttpServletResponse;
 public class HexDateOffsetConfirmServlet extends HttpServlet {
 
 	Logger log=LogFactory.getLogger(this.getClass().getName());
-	int psYearOffsetvalue;
-	int psMonthOffsetvalue;
-	int psDateOffsetvalue;
-	int psHourOffsetvalue;
-	int psMinuteOffsetvalue;
-	Properties poOffsetProps=new Properties();
+	int yearOffset;
+	int monthOffset;
+	int dateOffset;
+	int hourOffset;
+	int minuteOffset;
+	Properties offsetProps=new Properties();
 	String online=null;
 	String action=null;
 	String userName = null;
@@ -46,38 +46,38 @@ public class HexDateOffsetConfirmServlet extends HttpServlet {
 		   	try	{
 			    // The form's values are kept in fields for display(), so requests take their turn
 			    // and each starts from no values
-			    poOffsetProps.clear();
+			    offsetProps.clear();
 			    action = userName = null;
-			    psYearOffsetvalue = psMonthOffsetvalue = psDateOffsetvalue = psHourOffsetvalue = psMinuteOffsetvalue = 0;
-			    Enumeration poProperties = poRequest.getParameterNames();
+			    yearOffset = monthOffset = dateOffset = hourOffset = minuteOffset = 0;
+			    Enumeration loParameterNames = poRequest.getParameterNames();
 			 
-			    while(poProperties.hasMoreElements())  {
+			    while(loParameterNames.hasMoreElements())  {
 			    	    
-				    String poPropertyName = poProperties.nextElement().toString();
-				    String poPropertyValue = poRequest.getParameter(poPropertyName).toString();
+				    String lsParameterName = loParameterNames.nextElement().toString();
+				    String lsParameterValue = poRequest.getParameter(lsParameterName).toString();
                     
-				    if(poPropertyValue!=null && poPropertyName.equalsIgnoreCase("userName"))
+				    if(lsParameterValue!=null && lsParameterName.equalsIgnoreCase("userName"))
 				    {
-				    	userName = poPropertyValue;
+				    	userName = lsParameterValue;
 				    }
 
-				    if(poPropertyValue!=null && poPropertyName.equalsIgnoreCase("delete"))
+				    if(lsParameterValue!=null && lsParameterName.equalsIgnoreCase("delete"))
 				    {
-				    	action = poPropertyValue;
+				    	action = lsParameterValue;
 				    }
                     
-				    if(poPropertyValue!=null && poPropertyName.equalsIgnoreCase("submit"))
+				    if(lsParameterValue!=null && lsParameterName.equalsIgnoreCase("submit"))
 				    	
 				    {
-				    	action = poPropertyValue;
+				    	action = lsParameterValue;
 				    }
-				    if(poPropertyValue!=null && poPropertyName.equalsIgnoreCase("action123"))
+				    if(lsParameterValue!=null && lsParameterName.equalsIgnoreCase("action123"))
 				    {
-                        action = poPropertyValue;
+                        action = lsParameterValue;
                     }   
-				    if(poPropertyValue!=null && poPropertyName.startsWith("hex"))
+				    if(lsParameterValue!=null && lsParameterName.startsWith("hex"))
 				    {
-                        poOffsetProps.put(poPropertyName,poPropertyValue);
+                        offsetProps.put(lsParameterName,lsParameterValue);
                     }  
 			    }
 			    display(poRequest, poResponse);
@@ -98,78 +98,78 @@ public class HexDateOffsetConfirmServlet extends HttpServlet {
 	 */
 	public void display(HttpServletRequest poRequest, HttpServletResponse poResponse) throws ServletException, IOException {
         
-		int piPropertiesCount=poOffsetProps.size();
+		int piPropertiesCount=offsetProps.size();
 		
 		if(piPropertiesCount>0)	{
 			
-			if(poOffsetProps.get("hexYearOffset")!=null)
+			if(offsetProps.get("hexYearOffset")!=null)
 			{
-				if(poOffsetProps.get("hexYearOffset").toString().equalsIgnoreCase(""))
+				if(offsetProps.get("hexYearOffset").toString().equalsIgnoreCase(""))
 			    {
-					psYearOffsetvalue=0;
+					yearOffset=0;
 			    }
 			    else
 			    {
-			    	psYearOffsetvalue= Integer.parseInt(poOffsetProps.get("hexYearOffset").toString().trim());
+			    	yearOffset= Integer.parseInt(offsetProps.get("hexYearOffset").toString().trim());
 			    }
 			}
-			if(poOffsetProps.get("hexMonthOffset")!=null)
+			if(offsetProps.get("hexMonthOffset")!=null)
             {
-			    if(poOffsetProps.get("hexMonthOffset").toString().equalsIgnoreCase(""))
+			    if(offsetProps.get("hexMonthOffset").toString().equalsIgnoreCase(""))
 			    {
-			    	psMonthOffsetvalue=0;
+			    	monthOffset=0;
 			    }
 			    else
 			    {
-			    	psMonthOffsetvalue=Integer.parseInt(poOffsetProps.get("hexMonthOffset").toString().trim());			   
+			    	monthOffset=Integer.parseInt(offsetProps.get("hexMonthOffset").toString().trim());			   
 			    }
             }
-			if(poOffsetProps.get("hexDateOffset")!=null)
+			if(offsetProps.get("hexDateOffset")!=null)
             {	
-			    if(poOffsetProps.get("hexDateOffset").toString().equalsIgnoreCase(""))
+			    if(offsetProps.get("hexDateOffset").toString().equalsIgnoreCase(""))
 			    {
-			        psDateOffsetvalue=0;
+			        dateOffset=0;
 			    }
 			    else
 			    {
-			        psDateOffsetvalue=Integer.parseInt(poOffsetProps.get("hexDateOffset").toString().trim());
+			        dateOffset=Integer.parseInt(offsetProps.get("hexDateOffset").toString().trim());
 			    }
             }
-			if(poOffsetProps.get("hexHourOffset")!=null)
+			if(offsetProps.get("hexHourOffset")!=null)
             {
-			    if(poOffsetProps.get("hexHourOffset").toString().equalsIgnoreCase(""))
+			    if(offsetProps.get("hexHourOffset").toString().equalsIgnoreCase(""))
 			    {
-			    	psHourOffsetvalue=0;
+			    	hourOffset=0;
 			    }
 			    else
 			    {
-			    	psHourOffsetvalue=Integer.parseInt(poOffsetProps.get("hexHourOffset").toString().trim());
+			    	hourOffset=Integer.parseInt(offsetProps.get("hexHourOffset").toString().trim());
 			    }
             }
-			if(poOffsetProps.get("hexMinOffset")!=null)
+			if(offsetProps.get("hexMinOffset")!=null)
             {
-			    if(poOffsetProps.get("hexMinOffset").toString().equalsIgnoreCase(""))
+			    if(offsetProps.get("hexMinOffset").toString().equalsIgnoreCase(""))
 			    {
-			    	psMinuteOffsetvalue=0;
+			    	minuteOffset=0;
 			    }
 			    else
 			    {
-			    	psMinuteOffsetvalue=Integer.parseInt(poOffsetProps.get("hexMinOffset").toString().trim());
+			    	minuteOffset=Integer.parseInt(offsetProps.get("hexMinOffset").toString().trim());
 			    }
             }			
 		}   
 		
-		String Date1 = getDate().toString();
+		String lsDate = getDate().toString();
 		ServletContext context=this.getServletContext();
 		//adds attributes to the request for the corresponding jsp page.			   
-		poRequest.setAttribute("Date",Date1);
+		poRequest.setAttribute("Date",lsDate);
 		poRequest.setAttribute("userName",userName);
 		poRequest.setAttribute("action",action);
-		poRequest.setAttribute("psYearOffsetvalue",String.valueOf(psYearOffsetvalue));
-		poRequest.setAttribute("psMonthOffsetvalue",String.valueOf(psMonthOffsetvalue));
-		poRequest.setAttribute("psDateOffsetvalue",String.valueOf(psDateOffsetvalue));
-		poRequest.setAttribute("psHourOffsetvalue",String.valueOf(psHourOffsetvalue));
-		poRequest.setAttribute("psMinuteOffsetvalue",String.valueOf(psMinuteOffsetvalue));
+		poRequest.setAttribute("psYearOffsetvalue",String.valueOf(yearOffset));
+		poRequest.setAttribute("psMonthOffsetvalue",String.valueOf(monthOffset));
+		poRequest.setAttribute("psDateOffsetvalue",String.valueOf(dateOffset));
+		poRequest.setAttribute("psHourOffsetvalue",String.valueOf(hourOffset));
+		poRequest.setAttribute("psMinuteOffsetvalue",String.valueOf(minuteOffset));
         
 		context.getRequestDispatcher("/jsp/Confirm.jsp").forward(poRequest,poResponse);
 		    
@@ -186,11 +186,11 @@ public class HexDateOffsetConfirmServlet extends HttpServlet {
 		calendar.setTime(trialTime);
 		calendar.clear(Calendar.HOUR_OF_DAY);
 		
-		calendar.set( calendar.get(Calendar.YEAR)+psYearOffsetvalue,
-						calendar.get(Calendar.MONTH)+ psMonthOffsetvalue,				            	      
-						calendar.get(Calendar.DAY_OF_MONTH)+ psDateOffsetvalue,
-						calendar.get(Calendar.HOUR_OF_DAY)+ psHourOffsetvalue,
-						calendar.get(Calendar.MINUTE)+ psMinuteOffsetvalue);
+		calendar.set( calendar.get(Calendar.YEAR)+yearOffset,
+						calendar.get(Calendar.MONTH)+ monthOffset,				            	      
+						calendar.get(Calendar.DAY_OF_MONTH)+ dateOffset,
+						calendar.get(Calendar.HOUR_OF_DAY)+ hourOffset,
+						calendar.get(Calendar.MINUTE)+ minuteOffset);
 		
 		return calendar.getTime();
     }

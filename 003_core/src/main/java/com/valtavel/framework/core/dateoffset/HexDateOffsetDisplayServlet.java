@@ -41,11 +41,11 @@ public class HexDateOffsetDisplayServlet extends HttpServlet {
 	 */
 	public void service(HttpServletRequest poRequest, HttpServletResponse poResponse)
 		throws ServletException, IOException {
-		String psYearOffsetvalue="0";
-		String psMonthOffsetvalue="0";
-		String psDateOffsetvalue="0";
-		String psHourOffsetvalue="0";
-		String psMinuteOffsetvalue="0";
+		String lsYearOffset="0";
+		String lsMonthOffset="0";
+		String lsDateOffset="0";
+		String lsHourOffset="0";
+		String lsMinuteOffset="0";
 	 	log.debug("this is atrial debug stmt.");
     	log.info("into the display servlet service method");
 	    String userName=poRequest.getParameter("userName");
@@ -59,31 +59,31 @@ public class HexDateOffsetDisplayServlet extends HttpServlet {
 		  
 		    if(hexDateOffsetVO.getHexYearOffset()!=null)
 		    {
-		        psYearOffsetvalue=hexDateOffsetVO.getHexYearOffset();
+		        lsYearOffset=hexDateOffsetVO.getHexYearOffset();
 		    }
 		    if(hexDateOffsetVO.getHexMonthOffset()!=null)
 		    {
-		        psMonthOffsetvalue=hexDateOffsetVO.getHexMonthOffset();
+		        lsMonthOffset=hexDateOffsetVO.getHexMonthOffset();
 		    }
 		    if(hexDateOffsetVO.getHexDateOffset()!=null)
 		    {
-			    psDateOffsetvalue=hexDateOffsetVO.getHexDateOffset();
+			    lsDateOffset=hexDateOffsetVO.getHexDateOffset();
 			}
 		    if(hexDateOffsetVO.getHexHourOffset()!=null)
 		    {
-			    psHourOffsetvalue=hexDateOffsetVO.getHexHourOffset();
+			    lsHourOffset=hexDateOffsetVO.getHexHourOffset();
 			}
 		    if(hexDateOffsetVO.getHexMinOffset()!=null)
 		    {
-			    psMinuteOffsetvalue=hexDateOffsetVO.getHexMinOffset();
+			    lsMinuteOffset=hexDateOffsetVO.getHexMinOffset();
 			}
 			   
 			ServletContext context=this.getServletContext();
-			poRequest.setAttribute("psYearOffsetvalue",psYearOffsetvalue);
-			poRequest.setAttribute("psMonthOffsetvalue",psMonthOffsetvalue);
-			poRequest.setAttribute("psDateOffsetvalue",psDateOffsetvalue);
-			poRequest.setAttribute("psHourOffsetvalue",psHourOffsetvalue);
-			poRequest.setAttribute("psMinuteOffsetvalue",psMinuteOffsetvalue);
+			poRequest.setAttribute("psYearOffsetvalue",lsYearOffset);
+			poRequest.setAttribute("psMonthOffsetvalue",lsMonthOffset);
+			poRequest.setAttribute("psDateOffsetvalue",lsDateOffset);
+			poRequest.setAttribute("psHourOffsetvalue",lsHourOffset);
+			poRequest.setAttribute("psMinuteOffsetvalue",lsMinuteOffset);
 			poRequest.setAttribute("userName",userName);
 			context.getRequestDispatcher("/jsp/Display.jsp").forward(poRequest,poResponse);
 	   	}	catch(Exception e) {

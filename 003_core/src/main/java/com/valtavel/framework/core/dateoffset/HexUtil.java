@@ -17,7 +17,7 @@ public class HexUtil {
 	
 	 
 	 // Shared by every request of both servlets, so each access is synchronized
-	 private static Map poAttributes=Collections.synchronizedMap(new HashMap());
+	 private static Map ioAttributes=Collections.synchronizedMap(new HashMap());
 	 private String userName;
 	 
 	 public void setUser(String psUserName){
@@ -29,19 +29,19 @@ public class HexUtil {
 		 HexDateOffsetVO hexDateOffsetVO=null;
 		 
 		 if(this.userName!=null && this.userName.length()>0){
-			 hexDateOffsetVO =(HexDateOffsetVO)poAttributes.get(this.userName);
+			 hexDateOffsetVO =(HexDateOffsetVO)ioAttributes.get(this.userName);
 		 }else{
-			 hexDateOffsetVO =(HexDateOffsetVO)poAttributes.get("all");
+			 hexDateOffsetVO =(HexDateOffsetVO)ioAttributes.get("all");
 		 }
 			// A user without offsets of his own takes the offsets set for "all"
 			if (hexDateOffsetVO == null)
 			{
-				hexDateOffsetVO =(HexDateOffsetVO)poAttributes.get("all");
+				hexDateOffsetVO =(HexDateOffsetVO)ioAttributes.get("all");
 			}
 			if (hexDateOffsetVO == null)
 			{
 				hexDateOffsetVO = new HexDateOffsetVO();
-				poAttributes.put("all", hexDateOffsetVO);
+				ioAttributes.put("all", hexDateOffsetVO);
 				
 			}
 		 return hexDateOffsetVO;
@@ -126,9 +126,9 @@ public class HexUtil {
 	 }
 
 	 public void setDateOffsetProperties(HexDateOffsetVO dateOffsetVO){
-		    	if (poAttributes.get(dateOffsetVO.getUserName()) != null) {
-		    		poAttributes.remove(dateOffsetVO.getUserName());
+		    	if (ioAttributes.get(dateOffsetVO.getUserName()) != null) {
+		    		ioAttributes.remove(dateOffsetVO.getUserName());
 		 		}
-             poAttributes.put(dateOffsetVO.getUserName(),dateOffsetVO);
+             ioAttributes.put(dateOffsetVO.getUserName(),dateOffsetVO);
         }
 }
