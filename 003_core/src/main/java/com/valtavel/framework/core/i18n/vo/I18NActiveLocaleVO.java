@@ -36,10 +36,10 @@ public class I18NActiveLocaleVO implements Serializable
 		return localeDescription;
 	}
 	/**
-	 * @param locale The description to set.
+	 * @param localeDescription The description to set.
 	 */
-	public void setLocaleDescription(String locale) {
-		this.localeDescription = locale;
+	public void setLocaleDescription(String localeDescription) {
+		this.localeDescription = localeDescription;
 	}
 	
     

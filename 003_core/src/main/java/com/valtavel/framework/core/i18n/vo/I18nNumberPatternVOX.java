@@ -34,10 +34,10 @@ public class I18nNumberPatternVOX implements Serializable {
 		return hint;
 	}
 	/**
-	 * @param key The hint to set.
+	 * @param hint The hint to set.
 	 */
-	public void setHint(String key) {
-		this.hint = key;
+	public void setHint(String hint) {
+		this.hint = hint;
 	}
 	
 	/**
