@@ -36,14 +36,7 @@ public class NotificationImpl implements NotificationService
 		NotificationTemplateVO notificationTemplateVO = null;
 		NotificationManagerBusiness notificationBusiness = null;
 
-		try
-		{
-			notificationBusiness = new NotificationServiceImpl();
-		}
-		catch( Throwable throwable )
-		{
-			throw throwable;
-		}
+		notificationBusiness = new NotificationServiceImpl();
 
 		try
 		{

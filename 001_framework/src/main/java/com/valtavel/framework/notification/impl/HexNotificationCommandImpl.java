@@ -64,13 +64,11 @@ public class HexNotificationCommandImpl implements NotificationCommand {
 				throw new NotificationException("Unable to create notification as the syntax was undefined for the notification template");
 			}  
 			
-			TagVO tagVO = vo;
-			
 			// getParserMap is found by reflection on the runtime class, so any TagVO subclass
 			// works if it has a public no-argument getParserMap returning a Map. Otherwise the
 			// NoSuchMethodException is wrapped by the catch below.
-			Method getParserMethod = tagVO.getClass().getMethod("getParserMap", new Class[] {});        	
-			Map parameterValues = ((Map) getParserMethod.invoke(tagVO));	
+			Method getParserMethod = vo.getClass().getMethod("getParserMap", new Class[] {});        	
+			Map parameterValues = ((Map) getParserMethod.invoke(vo));	
 			
 			messageVOs = notificationMgr.getNotificationTemplateMessageVOs(templateVO.getNotificationTemplateID());
 			
