@@ -176,7 +176,6 @@ public class NotificationHelper
     String loopExpr = null;
     boolean startLoopFound = false;
     boolean endLoopFound = false;
-    Map paramsMap = tagValues;
     // This runs outside the try, so a null message raises NullPointerException rather than
     // NotificationException. Only an all-upper or all-lower html tag turns on filtering; mixed
     // case such as <Html> does not.
@@ -213,7 +212,7 @@ public class NotificationHelper
         if(index1 == -1) throw new NotificationException(MSG_START_END_LOOP_NOT_FOUND);
         // Parse the lowest order loop first
         loopExpr = sb.toString().substring(index1 + syntaxVO.getStartLoopSyntax().length(), index2);
-        loopExpr = parseLoop(loopExpr, paramsMap, html);
+        loopExpr = parseLoop(loopExpr, tagValues, html);
         //Now replace the loop with the loop's result string.
         sb.replace(index1, index2+syntaxVO.getEndLoopSyntax().length(), loopExpr);
         priorLoopMessage = sb.toString();
@@ -221,7 +220,7 @@ public class NotificationHelper
       }
       // Every end marker is paired by now, so a start marker left over has no end
       if(startLoopFound && sb.toString().indexOf(syntaxVO.getStartLoopSyntax()) != -1)throw new NotificationException(MSG_START_END_LOOP_NOT_FOUND);
-      loopMessage = parse(sb.toString(), paramsMap, html);
+      loopMessage = parse(sb.toString(), tagValues, html);
       // Leading and trailing whitespace of the whole message is dropped.
       loopMessage = loopMessage.trim();
     }
@@ -243,14 +242,12 @@ public class NotificationHelper
   private static String parse(String text, Map tagValues, int index, boolean html)
       throws NotificationException
   {
-    StringBuffer tmpSB = null;
     Vector tokens = null;
     String[] values = null;
 
     try{
-      tmpSB = new StringBuffer(text);
       Set set = tagValues.entrySet();
-      String tmpStr = tmpSB.toString();
+      String tmpStr = text;
       Iterator it = set.iterator();
       while(it.hasNext()){
         Map.Entry entry = (Map.Entry)it.next();
@@ -371,23 +368,18 @@ public class NotificationHelper
   private static String parse(String text, Map tagValues, boolean html)
       throws NotificationException
   {
-    StringBuffer tmpSB = null;
     Vector tokens = null;
-    int j;
-    int[] cnt = null;
     String[] paramObj = null;
 
     try{
-      tmpSB = new StringBuffer(text);
       Set set = tagValues.entrySet();
-      String tmpStr = tmpSB.toString();
+      String tmpStr = text;
       Iterator it = set.iterator();
       while(it.hasNext()){
         Map.Entry entry = (Map.Entry)it.next();
         String key = (String)entry.getKey();
         paramObj = (String[])entry.getValue();
 
-        j = -1;
         tokens = separateStringsFromTags(tmpStr, key);//segment the parameter, Tag, use for parsing!
         if(tokens != null){
           // Here a null array is still passed on, so its tags become empty strings. Values beyond
@@ -413,7 +405,6 @@ public class NotificationHelper
   private static Vector separateStringsFromTags(String stringToSeparate, String tagName)
   {
     String sStr = null;
-    String sTag = null;
     int x = 0; int e = 0;
     Vector tokens = new Vector();
     boolean done = false;
@@ -427,16 +418,16 @@ public class NotificationHelper
       if(x != -1){ // -1 means not found
         sStr = stringToSeparate.substring(e, x);
         if(sStr != null && sStr.length() > 0){
-          tokens.add(new Token(new String(sStr), false));
+          tokens.add(new Token(sStr, false));
         }
         // Adjacent tags give consecutive tag tokens with no empty text token between them.
-        tokens.add(new Token(new String(tagName), true));
+        tokens.add(new Token(tagName, true));
         e = x + tagName.length();
       }
       else{ //end of the string
         sStr = stringToSeparate.substring(e);
         if(sStr != null && sStr.length() > 0){
-          tokens.add(new Token(new String(sStr),false));
+          tokens.add(new Token(sStr,false));
         }
         done = true;
       }
@@ -487,7 +478,6 @@ public class NotificationHelper
   private static String getParsedMessage(Vector tokens, String param, boolean html){
     StringBuffer parsedMessage = new StringBuffer();
     Token tok = null;
-    int j = 0;
     int i = 0;
 
     for(i = 0; i < tokens.size(); i++)

@@ -36,7 +36,7 @@ public class NotificationVO {
 			i = getAttachments().size();
 		}
 		// Add the attachment count to the String:
-		s += ("There are " + new Integer(i) + " attachment(s).<br>");
+		s += ("There are " + i + " attachment(s).<br>");
 		return s;
 	}
 
