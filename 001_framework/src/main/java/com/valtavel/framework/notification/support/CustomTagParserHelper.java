@@ -143,20 +143,20 @@ public class CustomTagParserHelper {
 	 * 
 	 * @param message
 	 *            contains the message to be parsed.
-	 * @param i18nLabelTagName
+	 * @param urlEncodeTagName
 	 *            The tagName
 	 * @return String The result is parsed message string.
 	 */
 
-	public static String parseUrlEncodeTags(String message, String i18nLabelTagName) {
+	public static String parseUrlEncodeTags(String message, String urlEncodeTagName) {
 		// Pattern matching the whole tag.
-		String labelPattern = "<" + i18nLabelTagName + "[\\s]+(.*?)[\\\"|\\']"
+		String urlEncodePattern = "<" + urlEncodeTagName + "[\\s]+(.*?)[\\\"|\\']"
 				+ "[\\s]*/>";
 		Pattern compiledURLEncodeTagPattern = (Pattern) compiledPatternsMap
-				.get(labelPattern);
+				.get(urlEncodePattern);
 		if (compiledURLEncodeTagPattern == null) {
-			compiledURLEncodeTagPattern = Pattern.compile(labelPattern);
-			compiledPatternsMap.put(labelPattern, compiledURLEncodeTagPattern);
+			compiledURLEncodeTagPattern = Pattern.compile(urlEncodePattern);
+			compiledPatternsMap.put(urlEncodePattern, compiledURLEncodeTagPattern);
 		}
 
 		StringBuffer result = new StringBuffer();
@@ -165,15 +165,15 @@ public class CustomTagParserHelper {
 
 		int start = 0;
 		while (matcher.find()) {
-			int labelStart = matcher.start();
-			int labelEnd = matcher.end();
-			String tagStr = message.substring(labelStart, labelEnd);
+			int tagStart = matcher.start();
+			int tagEnd = matcher.end();
+			String tagStr = message.substring(tagStart, tagEnd);
 
-			if (labelStart > start) {
-				result.append(message.substring(start, labelStart));
+			if (tagStart > start) {
+				result.append(message.substring(start, tagStart));
 			}
 
-			start = labelEnd;
+			start = tagEnd;
 			TagAttributesParser attrParserTag = new TagAttributesParser();
 
 			Hashtable ht = attrParserTag.parseAttributes(tagStr);

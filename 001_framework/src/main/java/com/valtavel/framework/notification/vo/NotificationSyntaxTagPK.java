@@ -14,11 +14,8 @@ public class NotificationSyntaxTagPK implements Serializable {
     public NotificationSyntaxTagPK() {
     }
 
-    /**
-     * The first argument is stored as the syntax ID.
-     */
-    public NotificationSyntaxTagPK(String notificationID, String tagID) {
-        setNotificationSyntaxID(notificationID);
+    public NotificationSyntaxTagPK(String notificationSyntaxID, String tagID) {
+        setNotificationSyntaxID(notificationSyntaxID);
         setTagID(tagID);
     }
 
