@@ -78,26 +78,26 @@ public class MailingImpl implements MailingService {
       // A null recipient list leaves that header unset; each entry must parse as an address.
       if (mailVO.getTos() != null) {
         String[] to = mailVO.getTos();
-        Address[] TOaddress = new Address[to.length];
+        Address[] toAddresses = new Address[to.length];
         for (int i = 0; i < to.length; i++)
-          TOaddress[i] = new InternetAddress(to[i]);
-        wMessage.setRecipients(Message.RecipientType.TO, TOaddress);
+          toAddresses[i] = new InternetAddress(to[i]);
+        wMessage.setRecipients(Message.RecipientType.TO, toAddresses);
       }
 
       if (mailVO.getCcs() != null) {
         String[] ccs = mailVO.getCcs();
-        Address[] CCaddress = new Address[ccs.length];
+        Address[] ccAddresses = new Address[ccs.length];
         for (int i = 0; i < ccs.length; i++)
-          CCaddress[i] = new InternetAddress(ccs[i]);
-        wMessage.setRecipients(Message.RecipientType.CC, CCaddress);
+          ccAddresses[i] = new InternetAddress(ccs[i]);
+        wMessage.setRecipients(Message.RecipientType.CC, ccAddresses);
       }
 
       if (mailVO.getBccs() != null) {
         String[] bcc = mailVO.getBccs();
-        Address[] BCCaddress = new Address[bcc.length];
+        Address[] bccAddresses = new Address[bcc.length];
         for (int i = 0; i < bcc.length; i++)
-          BCCaddress[i] = new InternetAddress(bcc[i]);
-        wMessage.setRecipients(Message.RecipientType.BCC, BCCaddress);
+          bccAddresses[i] = new InternetAddress(bcc[i]);
+        wMessage.setRecipients(Message.RecipientType.BCC, bccAddresses);
 
       }
 

@@ -5,10 +5,10 @@ import com.valtavel.framework.mail.vo.MailVO;
 
 public interface MailingService {
 
+  public static final String LOOKUP_ID = "MailManagerBusiness";
   /**
    * Attachment type values that NotifyMessageDAOImpl writes to mail_attmt.attmt_type.
    */
-  public static final String LOOKUP_ID = "MailManagerBusiness";
   public static final String ATTACHMENT_TYPE_BYTES = "Bytes";
   public static final String ATTACHMENT_TYPE_OBJECT = "Object";
 
