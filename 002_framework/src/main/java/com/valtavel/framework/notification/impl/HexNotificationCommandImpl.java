@@ -57,12 +57,11 @@ public class HexNotificationCommandImpl implements NotificationCommand {
             }
             
             /* Use the TagVO's parser map to replace the variables */
-            TagVO tagVO = vo;
             // Looked up on the runtime class of the TagVO, so any subclass works if it has a
             // public no-argument getParserMap() returning a Map. Otherwise the reflective call
             // fails and is wrapped below.
-            Method getParserMethod = (Method)tagVO.getClass().getMethod("getParserMap");
-            Map parameterValues = (Map)getParserMethod.invoke(tagVO);
+            Method getParserMethod = vo.getClass().getMethod("getParserMap");
+            Map parameterValues = (Map)getParserMethod.invoke(vo);
             
             NotificationTemplateMessageVO[] messageVOs = notificationMgr.getNotificationTemplateMessageVOs(templateVO.getNotificationTemplateID());
             
@@ -107,7 +106,7 @@ public class HexNotificationCommandImpl implements NotificationCommand {
             }
             
             /* Use the TagVO's parser map to replace the variables */
-            Method getParserMethod = (Method)tagVO.getClass().getMethod("getParserMap");
+            Method getParserMethod = tagVO.getClass().getMethod("getParserMap");
             Map parameterValues = (Map)getParserMethod.invoke(tagVO);
             
             NotificationTemplateMessageVO[] messageVOs = vox.getUnparsedMessageVOs();

@@ -69,7 +69,7 @@ public class NotificationServiceImpl implements NotificationManagerBusiness {
         // it.
         NotificationSyntaxVO vo = null;
         try {
-            vo = (NotificationSyntaxVO) notificationDAO.geNotificationSyntaxVO(pk);
+            vo = notificationDAO.geNotificationSyntaxVO(pk);
         } catch (SQLException e) {
         	throw new FinderException("SQLException - getNotificationSyntaxVO: could not find record.", e);
         }
@@ -84,11 +84,10 @@ public class NotificationServiceImpl implements NotificationManagerBusiness {
      * @exception com.valtavel.framework.core.exception.FinderException if any.
      */
     public String getCommandName(String pk) throws FinderException {
-        // Catches every exception, not only SQLException, so a DAO result that is not a String
-        // also surfaces as FinderException.
+        // Catches every exception, not only SQLException.
         String cmd = null;
         try {
-            cmd = (String) notificationDAO.getCommandName(pk);
+            cmd = notificationDAO.getCommandName(pk);
         } catch (Exception e) {
             throw new FinderException("Error in getCommandName(pk): " + pk + ".", e);
         }
@@ -104,9 +103,9 @@ public class NotificationServiceImpl implements NotificationManagerBusiness {
      */
     public NotificationTemplateMessageVO[] getNotificationTemplateMessageVOs(String pk) throws FinderException {
         // The DAO's array is returned as is and may be null; only SQLException is wrapped.
-        NotificationTemplateMessageVO[] vo = (NotificationTemplateMessageVO[]) null;
+        NotificationTemplateMessageVO[] vo = null;
         try {
-            vo = (NotificationTemplateMessageVO[]) notificationDAO.getNotificationMessageVOs(pk);
+            vo = notificationDAO.getNotificationMessageVOs(pk);
         } catch (SQLException e) {
             throw new FinderException("Error in getNotificationTemplateMessageVOs(pk): " + pk + ".", e);
         }
@@ -122,9 +121,9 @@ public class NotificationServiceImpl implements NotificationManagerBusiness {
      */
     public NotificationTemplateAttachmentVO[] getNotificationTemplateAttachmentVOs(String pk) throws FinderException {
         // May return null; HexNotificationCommandImpl treats a null array as no attachments.
-        NotificationTemplateAttachmentVO[] vo = (NotificationTemplateAttachmentVO[]) null;
+        NotificationTemplateAttachmentVO[] vo = null;
         try {
-            vo = (NotificationTemplateAttachmentVO[]) notificationDAO.getNotificationAttachmentVOs(pk);
+            vo = notificationDAO.getNotificationAttachmentVOs(pk);
         } catch (SQLException e) {
             throw new FinderException("Error in getNotificationTemplateAttachmentVOs(pk): " + pk + ".", e);
         }
