@@ -175,7 +175,6 @@ public class NotificationHelper {
             // Loop sections are only expanded when a loop syntax is defined
             boolean hasLoopSyntax = (syntaxVO.getEndLoopSyntax() != null) && (syntaxVO.getEndLoopSyntax().length() > 0);
             if(hasLoopSyntax) {
-                String endStr = null;
                 // Each pass takes the first end marker and pairs it with the nearest start marker
                 // before it, so nested loops expand inner first. The search restarts from the
                 // beginning after every replacement because the text length has changed.
@@ -189,11 +188,10 @@ public class NotificationHelper {
                         throw new NotificationException(MSG_START_END_LOOP_NOT_FOUND);
                     }
 
-                    String s1 = sb.toString().substring(start + syntaxVO.getStartLoopSyntax().length(), end);
+                    String loopBody = sb.toString().substring(start + syntaxVO.getStartLoopSyntax().length(), end);
                     // The replaced span includes both markers, so neither appears in the output.
-                    sb.replace(start, end + syntaxVO.getEndLoopSyntax().length(), parseLoop(s1, tagValues, filterHtml));
-                    endStr = sb.toString();
-                    end = endStr.indexOf(syntaxVO.getEndLoopSyntax());
+                    sb.replace(start, end + syntaxVO.getEndLoopSyntax().length(), parseLoop(loopBody, tagValues, filterHtml));
+                    end = sb.toString().indexOf(syntaxVO.getEndLoopSyntax());
                 }
 
                 // Every end marker is paired by now, so a start marker left over has no end
@@ -204,9 +202,7 @@ public class NotificationHelper {
 
             // Tags outside loops are filled only after every loop is expanded, and the result is
             // trimmed.
-            String s2 = parse(sb.toString(), tagValues, filterHtml);
-            String trimStr = s2.trim();
-            return trimStr;
+            return parse(sb.toString(), tagValues, filterHtml).trim();
         }
         catch(NotificationException e) {
             throw e;
@@ -222,13 +218,12 @@ public class NotificationHelper {
     private static String parse(String s, Map tagValues, int valueIndex, boolean filterHtml)
             throws NotificationException {
         try {
-            StringBuffer message = new StringBuffer(s);
             Set set = tagValues.entrySet();
             String[] values = null;
             String tagID = null;
             String value = null;
             Vector tokens = null;
-            String msg = message.toString();
+            String msg = s;
 
             Map.Entry e;
             // Tags are substituted one after another on the running result. A value that contains
@@ -312,14 +307,11 @@ public class NotificationHelper {
     private static String parse(String s, Map tagValues, boolean filterHtml)
             throws NotificationException {
         try {
-            int[] paramCount = (int[])null;
-
-            StringBuffer message = new StringBuffer(s);
             Set set = tagValues.entrySet();
             String[] values = null;
             String tagID = null;
             Vector tokens = null;
-            String msg = message.toString();
+            String msg = s;
 
             Map.Entry e;
             for(Iterator i = set.iterator(); i.hasNext();) {
@@ -328,7 +320,6 @@ public class NotificationHelper {
                 tagID = (String)e.getKey();
                 values = (String[])e.getValue();
 
-                int paramI = -1;
                 tokens = separateStringsFromTags(msg, tagID);
                 if(tokens != null) {
                     msg = getParsedMessage(tokens, values, filterHtml);
@@ -347,7 +338,6 @@ public class NotificationHelper {
     // callers treat as nothing to replace.
     private static Vector separateStringsFromTags(String message, String tagID) {
         String sStr = null;
-        String sTag = null;
 
         Vector tokens = new Vector();
 
@@ -365,14 +355,14 @@ public class NotificationHelper {
                 end = start + tagID.length();
                 sStr = message.substring(fromIndex, start);
                 if((sStr != null) && (sStr.length() > 0)) {
-                    tokens.add(new Token(new String(sStr), false));
+                    tokens.add(new Token(sStr, false));
                 }
-                tokens.add(new Token(new String(tagID), true));
+                tokens.add(new Token(tagID, true));
             }
             else {
                 sStr = message.substring(fromIndex);
                 if((sStr != null) && (sStr.length() > 0)) {
-                    tokens.add(new Token(new String(sStr), false));
+                    tokens.add(new Token(sStr, false));
                 }
                 done = true;
             }
@@ -423,7 +413,6 @@ public class NotificationHelper {
         StringBuffer s = new StringBuffer();
         Token tok = null;
 
-        int valIndex = 0;
         for(int ndx = 0; ndx < tokens.size(); ndx++) {
             tok = (Token)tokens.get(ndx);
             if(tok.tag) {

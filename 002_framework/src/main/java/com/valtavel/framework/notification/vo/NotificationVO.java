@@ -29,8 +29,7 @@ public class NotificationVO {
 		if (this.getAttachments() != null) {
 			i = this.getAttachments().size();
 		}
-		Integer attCount = new Integer(i);
-		s += "There are " + attCount + " attachment(s).<br>";
+		s += "There are " + i + " attachment(s).<br>";
 		return s;
 	}
 
