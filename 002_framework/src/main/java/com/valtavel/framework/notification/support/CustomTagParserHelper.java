@@ -181,19 +181,19 @@ public class CustomTagParserHelper {
 	 * @return a {@link java.lang.String} object.
 	 */
 	
-	public static String parseUrlEncodeTags(String message,String i18nLabelTagName){
+	public static String parseUrlEncodeTags(String message,String urlEncodeTagName){
 
 			// Notification Tags :Note Name should not have  "/" or "\"  as part of it.
-			String labelPattern = "<"+i18nLabelTagName + "[\\s]+(.*?)[\\\"|\\'][\\s]*/>";
+			String urlEncodePattern = "<"+urlEncodeTagName + "[\\s]+(.*?)[\\\"|\\'][\\s]*/>";
 
 
 			// Shares the pattern cache with label tags, so both methods given the same tag name
 			// use one Pattern.
-			Pattern compiledURLEncodeTagPattern = (Pattern) compiledPatternsMap.get(labelPattern);
+			Pattern compiledURLEncodeTagPattern = (Pattern) compiledPatternsMap.get(urlEncodePattern);
 			if (compiledURLEncodeTagPattern == null) {
-				compiledURLEncodeTagPattern = Pattern.compile(labelPattern);
+				compiledURLEncodeTagPattern = Pattern.compile(urlEncodePattern);
 				// Store the compiledLabelPattern in a map for future use
-				compiledPatternsMap.put(labelPattern, compiledURLEncodeTagPattern);
+				compiledPatternsMap.put(urlEncodePattern, compiledURLEncodeTagPattern);
 			}
 
 			StringBuffer result = new StringBuffer();

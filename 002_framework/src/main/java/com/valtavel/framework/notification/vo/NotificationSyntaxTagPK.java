@@ -15,11 +15,8 @@ public class NotificationSyntaxTagPK implements Serializable {
    public NotificationSyntaxTagPK() {
    }
 
-   /**
-    * The first argument is stored as the syntax ID.
-    */
-   public NotificationSyntaxTagPK(String notificationID, String tagID) {
-      this.setNotificationSyntaxID(notificationID);
+   public NotificationSyntaxTagPK(String notificationSyntaxID, String tagID) {
+      this.setNotificationSyntaxID(notificationSyntaxID);
       this.setTagID(tagID);
    }
 
@@ -72,12 +69,12 @@ public class NotificationSyntaxTagPK implements Serializable {
       return tagID;
    }
 
-   public void setNotificationSyntaxID(String string) {
-      notificationSyntaxID = string;
+   public void setNotificationSyntaxID(String notificationSyntaxID) {
+      this.notificationSyntaxID = notificationSyntaxID;
    }
 
-   public void setTagID(String string) {
-      tagID = string;
+   public void setTagID(String tagID) {
+      this.tagID = tagID;
    }
 
 }
