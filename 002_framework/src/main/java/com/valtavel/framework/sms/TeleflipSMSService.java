@@ -27,7 +27,7 @@ public class TeleflipSMSService implements SMSService {
 				.append(smsText).append("'").toString());
 
 		// Teleflip SMS email gateway domain
-		final String verizonTextingAddress = "@teleflip.com";
+		final String teleflipTextingAddress = "@teleflip.com";
 
 		// When there is nothing to send, this returns silently, with no exit log and no exception.
 		if (numbers == null || numbers.length == 0 || smsText == null || smsText.isEmpty()) {
@@ -35,9 +35,9 @@ public class TeleflipSMSService implements SMSService {
 		}
 
 		// Append address extension for teleflip sms, on a copy so the caller's numbers stay as given
-		numbers = (String[]) numbers.clone();
+		numbers = numbers.clone();
 		for (int i = 0, len = numbers.length; i < len; i++) {
-			numbers[i] += verizonTextingAddress;
+			numbers[i] += teleflipTextingAddress;
 		}
 
 		// Send as email

@@ -40,7 +40,7 @@ private static final Logger LOGGER = LogFactory.getLogger(VerizonSMSService.clas
 		}
 
 		// Append address extension for verizon sms, on a copy so the caller's numbers stay as given
-		numbers = (String[]) numbers.clone();
+		numbers = numbers.clone();
 		for (int i = 0, len = numbers.length; i < len; i++) {
 			numbers[i] += verizonTextingAddress;
 		}
