@@ -92,8 +92,6 @@ public class NotifyMessageVO implements Serializable{
         this.setBody(body);
         this.setVcalText(vcalText);
         this.setTemplateID(templateID);
-        this.setLastUpdateUser(lastUpdateUser);
-        this.setLastUpdateTimestamp(this.getLastUpdateTimestamp());
     }
 
     /**

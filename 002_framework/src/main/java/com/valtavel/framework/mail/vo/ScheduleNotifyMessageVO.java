@@ -58,8 +58,6 @@ public class ScheduleNotifyMessageVO extends NotifyMessageVO {
         this.setAttachmentDescription(attachmentDescription);
         this.setBody(body);
         this.setTemplateID(templateID);
-        this.setLastUpdateUser(lastUpdateUser);
-        this.setLastUpdateTimestamp(this.getLastUpdateTimestamp());
     }
 
     @Override
